@@ -1,0 +1,138 @@
+package com.norbeto.tourism.adapter.delegate;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norbeto.tourism.R;
+import com.norbeto.tourism.bean.TemplateAreaContent;
+import com.norbeto.tourism.util.DisplayUtil;
+import com.norbeto.tourism.util.GlideUtil;
+import com.norbeto.tourism.util.StringUtil;
+import com.norbeto.tourism.util.router.Router;
+import com.norbeto.tourism.widget.BaseItemRecyclerView;
+import com.norbeto.tourism.widget.FlowLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * Shows the "area_hotsceni" block as a vertical list, using the same row layout as the food block.
+ */
+public class FindItemScenicDelegate implements ItemViewDelegate<TemplateAreaContent> {
+
+    /**
+     * One inner adapter for every bind; only the first bind creates it and sets its click handler.
+     */
+    CommonAdapter commonAdapter;
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_recycler_vertical_layout;
+    }
+
+    @Override
+    public boolean isForViewType(TemplateAreaContent model, int position) {
+        return model.getTac_Code().equals("area_hotsceni");
+    }
+
+    @Override
+    public void convert(ViewHolder holder, TemplateAreaContent model, int position) {
+        final TemplateAreaContent findModel = model;
+        BaseItemRecyclerView recyclerView = (BaseItemRecyclerView) holder.getView(R.id.recycler_vertical);
+        recyclerView.setItemData(model);
+        if (commonAdapter == null) {
+            commonAdapter = new CommonAdapter<TemplateAreaContent>(holder.getContext(),R.layout.item_find_scenic_layout, findModel.getNode()) {
+                @Override
+                protected void convert(ViewHolder holder1, TemplateAreaContent o, int i) {
+                    LinearLayout priceLayout = (LinearLayout) holder1.getView(R.id.priceLayout);
+                    priceLayout.setVisibility(StringUtil.isNull(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"))?View.GONE:View.VISIBLE);
+                    holder1.setText(R.id.scenic_price, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
+                    LinearLayout tagLayout = (LinearLayout) holder1.getView(R.id.scenic_tag_layout);
+                    // Icons are added again each time a row is bound, and old ones are never
+                    // removed. Throws if the attribute is null.
+                    if(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_ord").equals("1")){
+                        tagLayout.addView(getLableImageView(1,holder1.getContext()));
+                    }
+
+                    if(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_pref").equals("1")){
+                        tagLayout.addView(getLableImageView(2,holder1.getContext()));
+                    }
+
+                    String[] lables = o.getTemplateNodeAttributeDefinition().getValues("attr_key");
+                    if (lables!=null&&lables.length > 0) {
+                        FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
+                        lableLayout.setHorizontalSpacing(3);
+                        lableLayout.setVerticalSpacing(3);
+                        // Clears the labels of the reused row, but only when there are new labels
+                        // to show.
+                        lableLayout.removeAllViews();
+                        for (int orda = 0; orda < lables.length; orda++) {
+                            if (!StringUtil.isNull(lables[orda])) {
+                                lableLayout.addView(getTextView(lables[orda], holder1.getContext()));
+                            }
+                        }
+                    }
+                    holder1.setText(R.id.scenic_title, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
+                    holder1.setText(R.id.scenic_content, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_desc"));
+                    ImageView pic = (ImageView) holder1.getView(R.id.scenic_pic);
+                    GlideUtil.setImage(mContext,pic, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"),null);
+                }
+            };
+            commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+
+                    TemplateAreaContent template = findModel.getNode().get(position);
+                    String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_linkurl");
+                    // An empty link makes a tap do nothing.
+                    if(StringUtil.isNull(url)){
+                        return;
+                    }
+                    Router.sharedRouter().open(url);
+                }
+
+                @Override
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                    return false;
+                }
+            });
+        } else {
+            commonAdapter.refreshData(findModel.getNode());
+        }
+        // Unlike the food block, the adapter is attached again on every bind.
+        recyclerView.setAdapter(commonAdapter);
+        // Height = padding + (n-1) dividers + n rows. For example, 2 rows, 8px dividers, 150px
+        // rows and 16px padding give 16 + 8 + 300 = 324.
+        recyclerView.setRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, recyclerView.getViewVerticalPadding() + ((findModel.getNode().size() - 1) * recyclerView.getItemDividerHeight()
+                + findModel.getNode().size() * holder.getContext().getResources().getDimensionPixelOffset(R.dimen.item_strategy_layout_height)));
+    }
+
+    private TextView getTextView(String text,Context context){
+        TextView tv = new TextView(context);
+        tv.setText(text);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
+        tv.setTextColor(context.getResources().getColor(R.color.textColorGrey));
+        tv.setBackgroundResource(R.drawable.bg_lable_text);
+        tv.setPadding(8, 0, 8, 0);
+        return tv;
+    }
+
+    private ImageView getLableImageView(int type,Context context){
+        ImageView image = new ImageView(context);
+        int size = DisplayUtil.dip2px(context, 18);
+        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(size,size);
+        layout.setMargins(5, 0, 5, 0);
+        image.setLayoutParams(layout);
+        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        image.setImageResource(type==1?R.drawable.icon_ding:R.drawable.icon_hui);
+
+        return  image;
+    }
+}
