@@ -76,8 +76,7 @@ public class ToastUtils {
 		View view = RelativeLayout.inflate(cxt, R.layout.toast_layout, null);
 		TextView name = (TextView) view.findViewById(R.id.toast_name);
 		toast.setView(view);
-		// This overrides the duration passed in, so long and short calls show equally long.
-		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.setDuration(duration);
 		name.setText(value);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

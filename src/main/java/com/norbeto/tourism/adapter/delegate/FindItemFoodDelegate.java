@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.bean.TemplateAreaContent;
-import com.norbeto.tourism.util.DisplayUtil;
+import com.norbeto.tourism.util.CommonUtil;
 import com.norbeto.tourism.util.GlideUtil;
 import com.norbeto.tourism.util.StringUtil;
 import com.norbeto.tourism.util.router.Router;
@@ -131,7 +131,7 @@ public class FindItemFoodDelegate implements ItemViewDelegate<TemplateAreaConten
 
     private ImageView getLableImageView(int type, Context context) {
         ImageView image = new ImageView(context);
-        int size = DisplayUtil.dip2px(context, 18);
+        int size = CommonUtil.dip2px(context, 18);
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(size, size);
         layout.setMargins(5, 0, 5, 0);
         image.setLayoutParams(layout);

@@ -1,0 +1,7 @@
+package com.norbeto.tourism.event;
+
+/**
+ * 密码已重置
+ */
+public class ModifyPasswordSuccessEvent {
+}
