@@ -31,4 +31,11 @@ public abstract class BaseRequest<T> extends JsonRequest<T> {
     public void startRequest() {
         startApi();
     }
+
+    /**
+     * 魔镜平台的接口，此处与其它接口由同一服务提供
+     */
+    public void startApiWithMoJing_002() {
+        startApi();
+    }
 }
