@@ -233,6 +233,8 @@ public class DialogUtil {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Each tick runs on the main thread, as the views may only be changed there.
+                context.runOnUiThread(() -> {
                 tv_agreen.setText("同意" + "(" + time[0] + ")" );
                 // Only the text and background change at zero; the agree listener was set earlier,
                 // so a tap works during the countdown too.
@@ -243,6 +245,7 @@ public class DialogUtil {
                 } else {
                     time[0]--;
                 }
+                });
 
             }
         }, 0,1000);

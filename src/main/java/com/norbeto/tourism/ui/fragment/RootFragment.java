@@ -129,9 +129,9 @@ public abstract class RootFragment extends cn.feng.skin.manager.base.BaseFragmen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         LogUtil.i("setUserVisibleHint  "+getUserVisibleHint());
-        // A false hint on the first call goes to initPrepare, and later false hints go to
-        // onUserVisible. A true hint goes first to onFirstUserInvisible, then to onUserInvisible.
-        if (!isVisibleToUser){
+        // The first true hint goes to initPrepare, later true hints to onUserVisible. A false hint
+        // goes first to onFirstUserInvisible, then to onUserInvisible.
+        if (isVisibleToUser){
             if (isFirstVisible){
                 isFirstVisible = false;
                 initPrepare();

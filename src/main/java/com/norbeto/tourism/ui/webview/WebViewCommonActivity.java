@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.norbeto.tourism.App;
 import com.norbeto.tourism.event.ChangeWebViewTitle;
 import com.norbeto.tourism.net.Api;
 import com.norbeto.tourism.util.ToastUtils;
@@ -52,9 +53,9 @@ public class WebViewCommonActivity extends WebViewActivity {
             e.printStackTrace();
         }
         try {
-            // A missing "size" extra reads as 0 and is passed to setTextZoom unchanged.
-            int size = getIntent().getExtras().getInt("size");
-            mWebView.getSettings().setTextZoom(size);
+            // Without a "size" extra App.websize is used; 0 keeps the WebView's default zoom.
+            int size = getIntent().getExtras().getInt("size", App.websize);
+            if (size > 0) mWebView.getSettings().setTextZoom(size);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,12 +125,14 @@ public class WebViewCommonActivity extends WebViewActivity {
             jsApi.jsInterface = new Object() {
                 @JavascriptInterface
                 public void runappjs(String url, String Id) {
+                    // Called on a WebView background thread, so the work is posted to the main thread.
+                    handler.post(() -> {
                     ToastUtils.showToast(WebViewCommonActivity.this, url);
-                    // May be called on a WebView background thread rather than the main thread.
                     Intent intent = new Intent(WebViewCommonActivity.this,WebViewCommonActivity.class);
                     intent.putExtra("url",Api.getFullUrlWithBase(url));
                     intent.putExtra("title","测试页面2");
                     startActivity(intent);
+                    });
                 }
             };
             ArrayList arrayList = new ArrayList<>();

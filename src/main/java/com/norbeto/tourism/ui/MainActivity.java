@@ -1,0 +1,90 @@
+package com.norbeto.tourism.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.widget.RadioGroup;
+
+import com.norbeto.tourism.R;
+import com.norbeto.tourism.event.LoginActionEvent;
+import com.norbeto.tourism.util.router.Router;
+
+/**
+ * 主页面：底部页签 首页 / 发现 / 我的；带 routerUrl 启动时打开该链接
+ */
+public class MainActivity extends BaseActivity {
+
+    /**
+     * 页签页面（0 首页，1 发现，2 我的），空位不显示内容
+     */
+    private final Fragment[] mTabs = new Fragment[3];
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected String initTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        // 各页签页面在此创建，如 mTabs[0] = new MainFragment();
+        RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+        tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        tabGroup.check(R.id.main_tab_home);
+        openRouterUrl(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openRouterUrl(intent);
+    }
+
+    private void openRouterUrl(Intent intent) {
+        String url = intent.getStringExtra("routerUrl");
+        if (!TextUtils.isEmpty(url)) {
+            Router.sharedRouter().open(url);
+        }
+    }
+
+    /**
+     * 显示第 index 个页签，其余隐藏；页面的可见提示随之设置（RootFragment 据此加载）
+     */
+    private void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mTabs.length; i++) {
+            Fragment tab = mTabs[i];
+            if (tab == null || (i != index && !tab.isAdded())) {
+                continue;
+            }
+            if (i == index) {
+                if (!tab.isAdded()) {
+                    transaction.add(R.id.main_container, tab);
+                }
+                transaction.show(tab);
+            } else {
+                transaction.hide(tab);
+            }
+            tab.setUserVisibleHint(i == index);
+        }
+        transaction.commit();
+    }
+
+    /**
+     * 需要登录（退出登录、登录失效或注销账号）时打开登录页
+     */
+    public void onEvent(LoginActionEvent event) {
+        // 登录页 UserLoginActivity 接入后在此打开：startActivity(new Intent(this, UserLoginActivity.class));
+    }
+}
