@@ -31,4 +31,11 @@ public abstract class BaseRequest<T> extends JsonRequest<T> {
     public void startRequest() {
         startApi();
     }
+
+    /**
+     * 魔镜平台的接口（如 imccp-security/oauth/token），平台与本服务同一地址
+     */
+    public void startApiWithMoJing_002() {
+        startApi();
+    }
 }

@@ -1,5 +1,7 @@
 package com.norbeto.tourism.net;
 
+import android.net.Uri;
+
 import com.litesuits.http.LiteHttp;
 import com.norbeto.tourism.App;
 
@@ -12,5 +14,12 @@ public class LiteHttpUtil {
             liteHttp = new LiteHttp(App.getInstance()).setBaseUrl(Api.getBaseUrl());
         }
         return liteHttp;
+    }
+
+    /**
+     * 魔镜平台取某一视频通道播放地址的客户端，请求地址为空，即通道地址本身
+     */
+    public static LiteHttp getLiteHttpNew(String id) {
+        return new LiteHttp(App.getInstance()).setBaseUrl(Api.getBaseUrl() + "imccp-video/play/" + Uri.encode(id));
     }
 }

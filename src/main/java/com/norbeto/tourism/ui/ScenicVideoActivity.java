@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.norbeto.tourism.R;
+import com.norbeto.tourism.bean.VideoItem;
 import com.norbeto.tourism.ijkplayer.PlayerView;
 import com.norbeto.tourism.net.apiserve.RequesRealPlayUrl;
 import com.norbeto.tourism.util.JsonUtil;
@@ -244,51 +245,6 @@ public class ScenicVideoActivity extends BaseActivity {
 
 	
 
-	/**
-	 * Gson-style bean filled from the intent JSON; canplay has no accessor and is read as a field
-	 * directly.
-	 */
-	private class VideoItem {
-		private String video_name;
-		private String video_url;
-
-		private String video_content;
-		private int video_full;
-		private int canplay; //canplay==1可以播放
-
-		public String getVideo_name() {
-			return video_name;
-		}
-
-		public void setVideo_name(String video_name) {
-			this.video_name = video_name;
-		}
-
-		public String getVideo_url() {
-			return video_url;
-		}
-
-		public void setVideo_url(String video_url) {
-			this.video_url = video_url;
-		}
-
-		public String getVideo_content() {
-			return video_content;
-		}
-
-		public void setVideo_content(String video_content) {
-			this.video_content = video_content;
-		}
-
-		public int getVideo_full() {
-			return video_full;
-		}
-
-		public void setVideo_full(int video_full) {
-			this.video_full = video_full;
-		}
-	}
-	
 	private void errorDialogShow() {
 		if (dialog == null) {
 			dialog = new AlertDialog.Builder(this,

@@ -53,6 +53,7 @@ public class TourismServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
         new ContentHandlers(this).register();
+        new CatalogHandlers(this).register();
     }
 
     public void start() {

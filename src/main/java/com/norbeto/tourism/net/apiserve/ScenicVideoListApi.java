@@ -117,12 +117,13 @@ public class ScenicVideoListApi extends BaseRequest<VideoModel> {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
-        // latitude, longitude and condition are stored but never sent. Only pid, count, index and
-        // type reach the request.
         params.put("pid", pid);
         params.put("count", String.valueOf(COUNT));
         params.put("index", String.valueOf(index));
         params.put("type", String.valueOf(type));
+        params.put("condition", condition);
+        params.put("latitude", String.valueOf(latitude));
+        params.put("longitude", String.valueOf(longitude));
         return params;
     }
 

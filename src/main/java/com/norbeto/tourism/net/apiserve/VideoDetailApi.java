@@ -28,7 +28,7 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
 
     private int index = 0;
     private int page = 0;
-    private String mVideo = "521";
+    private String mVideo = "";
 
     public VideoDetailApi(Activity activity, String video, String type, final VideoDetailCallBackListener onDetailCallBackListener) {
         super("productsub/sublist");
@@ -59,11 +59,12 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
                 super.onSuccess(recommend, res);
                 LogUtil.e(res.resToString());
                 if (isSucceed()) {
-                    if (onDetailCallBackListener != null && recommend != null) {
-                        if (recommend == null) {
+                    if (onDetailCallBackListener != null) {
+                        if (recommend.getVideoDetailItemModelList() == null) {
                             onDetailCallBackListener.onLoadComplete();
                         } else {
                             onDetailCallBackListener.onLoadData(isRefresh, recommend.getVideoDetailItemModelList());
+                            if (recommend.getVideoDetailItemModelList().size() < COUNT) onDetailCallBackListener.onLoadComplete();
                         }
                     }
                 } else {
@@ -105,11 +106,12 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
                 super.onSuccess(recommend, res);
                 LogUtil.e(res.resToString());
                 if (isSucceed()) {
-                    if (onDetailCallBackListener != null && recommend != null) {
-                        if (recommend == null) {
+                    if (onDetailCallBackListener != null) {
+                        if (recommend.getVideoDetailItemModelList() == null) {
                             onDetailCallBackListener.onLoadComplete();
                         } else {
                             onDetailCallBackListener.onLoadData(isRefresh, recommend.getVideoDetailItemModelList());
+                            if (recommend.getVideoDetailItemModelList().size() < COUNT) onDetailCallBackListener.onLoadComplete();
                         }
                     }
                 } else {
