@@ -1,10 +1,13 @@
 package com.norbeto.tourism.bean;
 
 /**
- * 魔镜平台 oauth/token 的返回
+ * 魔镜平台登录（OAuth 密码方式）返回的令牌
  */
 public class LoginMoJingModel {
-    public String access_token;
-    public String token_type;
-    public String expires_in;
+
+    private String access_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
 }

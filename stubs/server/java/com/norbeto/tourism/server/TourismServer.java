@@ -54,6 +54,7 @@ public class TourismServer {
         server.createContext("/", this::dispatch);
         new ContentHandlers(this).register();
         new UserHandlers(this).register();
+        new CatalogHandlers(this).register();
     }
 
     public void start() {
