@@ -2,10 +2,13 @@ package com.norbeto.tourism;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.Utils;
 import com.norbeto.tourism.event.LocationEvent;
+import com.norbeto.tourism.serve.CheckSkinApkService;
+import com.norbeto.tourism.ui.LookBigPicActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -42,6 +45,7 @@ public class App extends Application {
         instance = this;
         Utils.init(this);
         SkinManager.getInstance().init(this);
+        startService(new Intent(this, CheckSkinApkService.class));
         initRouter();
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setMessageHandler(new UmengMessageHandlerHelper(this, pushAgent));
@@ -56,6 +60,7 @@ public class App extends Application {
         router.map("webview/common/:url/:title", WebViewCommonActivity.class);
         router.map("webview/media/:url/:title", WebViewMediaActivity.class);
         router.map("webview/payment/:title/:url", WebViewPaymentActivity.class);
+        router.map("picture/:json", LookBigPicActivity.class);
     }
 
     public BDLocation getLoacation() {

@@ -9,6 +9,7 @@ import cn.feng.skin.manager.listener.ILoaderListener;
 import cn.feng.skin.manager.loader.SkinManager;
 import cn.feng.skin.manager.util.L;
 
+import com.norbeto.tourism.net.Api;
 import com.norbeto.tourism.net.LiteHttpUtil;
 import com.norbeto.tourism.net.apiserve.CheckSkinApi;
 import com.norbeto.tourism.util.FileUtils;
@@ -57,7 +58,7 @@ public class CheckSkinApkService extends Service implements CheckSkinApi.OnGetSk
             return;
         }
 
-        apkSkinDownloadUrl = "http://www.tourism.example:8081/appInterface/" + skinInfo.getSkinurl() + skinInfo.getSkinname() + ".skin";
+        apkSkinDownloadUrl = Api.getFullUrlWithBase(skinInfo.getSkinurl() + skinInfo.getSkinname() + ".skin");
         apkSkinSavePath = new StringBuffer().append(FileUtils.getSkinCacheDir()).append(File.separator).append(skinInfo.getSkinname()).append(".skin").toString();
         File apkSkinFile = new File(apkSkinSavePath);
         if (!isInsideDir(new File(String.valueOf(FileUtils.getSkinCacheDir())), apkSkinFile)) {
@@ -119,6 +120,7 @@ public class CheckSkinApkService extends Service implements CheckSkinApi.OnGetSk
                         super.onSuccess(f, r);
 
                         LogUtil.d("download apk skin onSuccess path -->️ " + f.getAbsolutePath());
+                        changeSkinAction(f.getAbsolutePath(), false);
                     }
                 }));
     }

@@ -1,12 +1,16 @@
 package com.norbeto.tourism.util;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.norbeto.tourism.R;
+import com.norbeto.tourism.receiver.NotificationReceiver;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
@@ -32,9 +36,7 @@ public class UmengMessageHandlerHelper extends UmengMessageHandler {
     @Override
     public void dealWithCustomMessage(Context context, final UMessage msg) {
         LogUtil.e("UmengMessage1111111111  "+msg.custom);
-        // Handler() binds to the calling thread's Looper, so this must run on a thread that has
-        // one.
-        new Handler().post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 UTrack.getInstance(mContext).trackMsgClick(msg);
@@ -62,6 +64,7 @@ public class UmengMessageHandlerHelper extends UmengMessageHandler {
             mRemoteViews.setTextViewText(R.id.notification_title, StringUtil.isNull(msg.title) ? "unknown" : msg.title);
             mRemoteViews.setTextViewText(R.id.notification_text, StringUtil.isNull(msg.text) ? "unknown" : msg.text);
             mNotification.contentView = mRemoteViews;
+            mNotification.contentIntent = getClickIntent(msg);
 
             // bigContentView exists only above API 16, so older versions keep the collapsed view
             // alone.
@@ -74,7 +77,18 @@ public class UmengMessageHandlerHelper extends UmengMessageHandler {
             }
             return mNotification;
         } else {
-            return super.getNotification(context, msg);
+            Notification notification = super.getNotification(context, msg);
+            notification.contentIntent = getClickIntent(msg);
+            return notification;
         }
+    }
+
+    /**
+     * 点击通知时广播给 NotificationReceiver，带上消息的 routerUrl
+     */
+    private PendingIntent getClickIntent(UMessage msg) {
+        Intent intent = new Intent(mContext, NotificationReceiver.class).putExtra("routerUrl", msg.extra.get("routerUrl"));
+        return PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

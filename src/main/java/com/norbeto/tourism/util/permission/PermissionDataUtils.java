@@ -30,7 +30,7 @@ public class PermissionDataUtils {
         WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE),//写入手机存储权限
         READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE),//读取手机存储权限
         READ_PHONE_STATE(Manifest.permission.READ_PHONE_STATE),//获取手机状态权限
-        READ_SMS(Manifest.permission.READ_PHONE_STATE),//获取手机状态权限
+        READ_SMS(Manifest.permission.READ_SMS),//读取短信权限
         CHANGE_NETWORK_STATE(Manifest.permission.CHANGE_NETWORK_STATE),//修改WLAN权限
         REQUEST_INSTALL_PACKAGES(Manifest.permission.REQUEST_INSTALL_PACKAGES);//应用内安装其他应用权限
 
@@ -139,6 +139,10 @@ public class PermissionDataUtils {
             case READ_PHONE_STATE:
                 permissionRefuseStr = "您拒绝了手机状态获取权限！相关功能将会受到影响！";
                 permissionNeverAskAgainStr = "您拒绝了手机状态获取权限，将不能使用手机状态相关的所有功能，是否到设置界面修改权限？";
+                break;
+            case READ_SMS:
+                permissionRefuseStr = "您拒绝了读取短信权限！相关功能将会受到影响！";
+                permissionNeverAskAgainStr = "您拒绝了读取短信权限，将不能使用读取短信相关的所有功能，是否到设置界面修改权限？";
                 break;
             case ACCESS_FINE_LOCATION:
                 permissionRefuseStr = "您拒绝了手机定位权限！相关功能将会受到影响！";
