@@ -2,12 +2,10 @@ package com.norbeto.tourism;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.Utils;
 import com.norbeto.tourism.event.LocationEvent;
-import com.norbeto.tourism.serve.CheckSkinApkService;
 import com.norbeto.tourism.ui.LookBigPicActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
@@ -45,7 +43,6 @@ public class App extends Application {
         instance = this;
         Utils.init(this);
         SkinManager.getInstance().init(this);
-        startService(new Intent(this, CheckSkinApkService.class));
         initRouter();
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setMessageHandler(new UmengMessageHandlerHelper(this, pushAgent));

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.norbeto.tourism.bean.AgreenMentModel;
 import com.norbeto.tourism.net.apiserve.AgreenMentApi;
+import com.norbeto.tourism.serve.CheckSkinApkService;
 import com.norbeto.tourism.ui.BaseActivity;
 import com.norbeto.tourism.ui.MainActivity;
 import com.norbeto.tourism.util.AppUtil;
@@ -57,6 +58,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        startService(new Intent(this, CheckSkinApkService.class));
         mSplashView = new SplashView(this, mHandler);
         ((FrameLayout) findViewById(R.id.start_layout)).addView(mSplashView);
         if (isAgreed()) {
@@ -103,12 +105,12 @@ public class StartActivity extends BaseActivity {
     }
 
     /**
-     * 进入主页面，link 不为空时由主页面打开该链接
+     * 进入主页面，由主页面打开链接：点击的开屏广告，或启动本页面时带的 routerUrl（如推送消息）
      */
     private void enterMain(String link) {
         mHandler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("routerUrl", link);
+        intent.putExtra("routerUrl", link != null ? link : getIntent().getStringExtra("routerUrl"));
         startActivity(intent);
         finish();
     }

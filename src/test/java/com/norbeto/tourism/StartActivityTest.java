@@ -67,10 +67,14 @@ public class StartActivityTest {
         assertTrue(start.isFinishing());
 
         ShadowDialog.reset();
-        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // a later start (e.g. from a tapped push message) passes its routerUrl on to the main page
+        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("routerUrl", "scenic/video");
+        StartActivity again = Robolectric.buildActivity(StartActivity.class, pushed).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("scenic/video", main.getStringExtra("routerUrl"));
         assertTrue(again.isFinishing());
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.norbeto.tourism.StartActivity;
 import com.norbeto.tourism.TestSupport;
 import com.norbeto.tourism.server.TourismServer;
 import com.norbeto.tourism.util.FileUtils;
@@ -26,7 +27,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The skin check the app starts at start-up, against the server stand-in's skin/info and resource/ paths. */
+/** The skin check the start screen starts, against the server stand-in's skin/info and resource/ paths. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckSkinApkServiceTest {
 
@@ -42,8 +43,9 @@ public class CheckSkinApkServiceTest {
         }
     }
 
-    /** Runs the service as App.onCreate started it. */
+    /** Runs the service as the start screen started it. */
     private CheckSkinApkService runStartedService() {
+        Robolectric.buildActivity(StartActivity.class).create();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CheckSkinApkService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(CheckSkinApkService.class, started).create().startCommand(0, 1).get();
