@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import com.norbeto.tourism.R;
@@ -57,7 +58,7 @@ public class CheckVersionService extends Service implements CheckVersionApi.OnGe
 
         } else {
             versionInfo = verInfo;
-            if (50 < versionInfo.getAv_VersionCode()) {
+            if (getInstalledVersionCode() < versionInfo.getAv_VersionCode()) {
 
                 DialogContainer.show(new DialogContainer.DialogContextProvider() {
 
@@ -72,6 +73,14 @@ public class CheckVersionService extends Service implements CheckVersionApi.OnGe
             } else {
                 showToast(getString(R.string.update_info_is_new));
             }
+        }
+    }
+
+    private int getInstalledVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 
