@@ -8,6 +8,8 @@ import android.widget.RadioGroup;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.event.LoginActionEvent;
+import com.norbeto.tourism.ui.fragment.UserFragment;
+import com.norbeto.tourism.util.PreferenceUtils;
 import com.norbeto.tourism.util.router.Router;
 
 /**
@@ -33,11 +35,15 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 各页签页面在此创建，如 mTabs[0] = new MainFragment();
+        mTabs[2] = new UserFragment();
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 showTab(group.indexOfChild(group.findViewById(checkedId)));
+                if (checkedId == R.id.main_tab_my && TextUtils.isEmpty(PreferenceUtils.getString("user_token", ""))) {
+                    startActivity(new Intent(MainActivity.this, UserLoginActivity.class));
+                }
             }
         });
         tabGroup.check(R.id.main_tab_home);
@@ -85,6 +91,6 @@ public class MainActivity extends BaseActivity {
      * 需要登录（退出登录、登录失效或注销账号）时打开登录页
      */
     public void onEvent(LoginActionEvent event) {
-        // 登录页 UserLoginActivity 接入后在此打开：startActivity(new Intent(this, UserLoginActivity.class));
+        startActivity(new Intent(this, UserLoginActivity.class));
     }
 }

@@ -116,10 +116,9 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
     protected void initView() {
         MobclickAgent.onEvent(this, "user_info");
         context = this;
-        // finish() does not return, so the extras read further down still runs when the intent is
-        // null.
-        if (getIntent() == null) {
+        if (getIntent().getExtras() == null) {
             finish();
+            return;
         }
         //去除昵称带emoji表情
         userNickName.addTextChangedListener(new TextWatcher() {
@@ -381,9 +380,7 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
             @Override
             public void cancel() {
-                // The cast applies before the multiply: (int) Math.random() is always 0, so the
-                // name is just the current millis plus ".png".
-                String imgname = System.currentTimeMillis() + (int) Math.random() * 10000
+                String imgname = System.currentTimeMillis() + (int) (Math.random() * 10000)
                         + ".png";
                 filepath = FileUtils.getCacheFilePath(UserInfoActivity.this, imgname);
 

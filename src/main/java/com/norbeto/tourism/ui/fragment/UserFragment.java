@@ -30,6 +30,7 @@ import com.norbeto.tourism.event.CheckVersionEvent;
 import com.norbeto.tourism.event.LoginActionEvent;
 import com.norbeto.tourism.event.ModifyPasswordSuccessEvent;
 import com.norbeto.tourism.event.UserInfoEvent;
+import com.norbeto.tourism.net.Api;
 import com.norbeto.tourism.net.apiserve.AgreenMentApi;
 import com.norbeto.tourism.net.apiserve.UserCenterInfoApi;
 import com.norbeto.tourism.serve.DownloadService;
@@ -206,7 +207,7 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
                 clearCahce();
                 break;
             case R.id.version_info_layout:
-                String url1 = "http://downloads.example/appInterface/resource/apk/thyy_v58_1.apk";
+                String url1 = Api.getFullUrlWithBase("resource/apk/thyy_v58_1.apk");
                 String name = "thyy_v58_1.apk";
                 Intent downloadIntent = new Intent(mContext, DownloadService.class);
                 downloadIntent.setPackage(App.getInstance().getPackageName());
@@ -232,7 +233,7 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
                 break;
             case R.id.feedback:
                 intent = new Intent(mContext, FeedbackActivity.class);
-                intent.putExtra("name", mUserInfoModel.getMb_Name());
+                intent.putExtra("name", mUserInfoModel == null ? "" : mUserInfoModel.getMb_Name());
                 break;
             case R.id.permission_setting:
                 intent = new Intent(mContext, PermissionSettingActivity.class);
@@ -278,8 +279,7 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
             public void onClick(DialogInterface dialog, int whichButton) {
                 File cacheFile = new File(FileUtils.getCacheFilePath());
                 if (cacheFile.exists()) {
-                    cacheFile.delete();
-                    ToastUtils.showToast(mContext, "清除缓存成功");
+                    ToastUtils.showToast(mContext, deleteAll(cacheFile) ? "清除缓存成功" : "清除缓存失败");
                 }
                 dialog.cancel();
             }
@@ -290,7 +290,23 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
         }).setCancelable(true).show();
     }
 
+    /**
+     * 删除目录下的全部文件（目录本身保留），全部删掉时为 true
+     */
+    private static boolean deleteAll(File dir) {
+        boolean deleted = true;
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            deleted &= deleteAll(file) & file.delete();
+        }
+        return deleted;
+    }
+
     private void Cancellation() {
+        if (mUserInfoModel == null) {
+            ToastUtils.showToast(mContext, "未获取到用户信息");
+            return;
+        }
         Intent intent = new Intent(getActivity(), AccountCancellationActivity.class);
         intent.putExtra("id", mUserInfoModel.getSa_ID());
         startActivityForResult(intent, 2000);
