@@ -6,6 +6,12 @@ import android.app.Application;
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.Utils;
 import com.norbeto.tourism.event.LocationEvent;
+import com.norbeto.tourism.ui.ScenicMapActivity;
+import com.norbeto.tourism.ui.ScenicVideoActivity;
+import com.norbeto.tourism.ui.ScenicVideoMainActivity;
+import com.norbeto.tourism.ui.guangwushan.DaHuaVideoActivity;
+import com.norbeto.tourism.ui.guangwushan.VideoDetailActivity;
+import com.norbeto.tourism.ui.mojing.CaptureVideoActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -56,6 +62,12 @@ public class App extends Application {
         router.map("webview/common/:url/:title", WebViewCommonActivity.class);
         router.map("webview/media/:url/:title", WebViewMediaActivity.class);
         router.map("webview/payment/:title/:url", WebViewPaymentActivity.class);
+        router.map("scenic/map/:title/:lat/:lng/:address", ScenicMapActivity.class);
+        router.map("scenic/video", ScenicVideoMainActivity.class);
+        router.map("scenic/video/:json", ScenicVideoActivity.class);
+        router.map("video/list/:video", VideoDetailActivity.class);
+        router.map("video/camera", DaHuaVideoActivity.class);
+        router.map("video/push/:PARAM_PUSH_URL", CaptureVideoActivity.class);
     }
 
     public BDLocation getLoacation() {

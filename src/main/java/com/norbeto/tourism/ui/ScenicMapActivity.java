@@ -24,7 +24,6 @@ import com.norbeto.tourism.R;
 import com.norbeto.tourism.event.LocationEvent;
 import com.norbeto.tourism.util.IntentUtil;
 import com.norbeto.tourism.util.LogUtil;
-import com.norbeto.tourism.util.ToastUtils;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -187,7 +186,6 @@ public class ScenicMapActivity extends BaseActivity {
      * without a location is ignored.
      */
     public void onEvent(LocationEvent event) {
-        ToastUtils.showToast(ScenicMapActivity.this, "---------------");
         LogUtil.d(event.toString());
         if (event.getAMapLocation() == null)
             return;

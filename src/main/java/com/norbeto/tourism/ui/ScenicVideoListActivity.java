@@ -114,10 +114,6 @@ public class ScenicVideoListActivity extends BaseActivity implements
 		// created.
 		fragmentViewPager.setOffscreenPageLimit(0);
 		fragmentViewPager.setAdapter(adapter);
-		// Opens on the last tab until onGetVideoPsiTypeSucceed picks the page for the returned
-		// type.
-		fragmentViewPager.setCurrentItem(2);
-		fragmentViewPager.addOnPageChangeListener(this);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -129,6 +125,10 @@ public class ScenicVideoListActivity extends BaseActivity implements
 		for (int i = 0; i < titles.size(); i++) {
 			tabButtonLayout.addView(getRadioButton(i));
 		}
+		// Opens on the last tab until onGetVideoPsiTypeSucceed picks the page for the returned
+		// type; listening first moves the indicator and colours the tab.
+		fragmentViewPager.addOnPageChangeListener(this);
+		fragmentViewPager.setCurrentItem(2);
 		setVideoAreaSize();   //视频播放窗口大小
 		mVideoPsiTypeApi = new VideoPsiTypeApi(this);
 		mVideoPsiTypeApi.getVideoPsiType(mScenicId); //根据景区

@@ -36,8 +36,7 @@ public class ScenicVideoMainActivity extends BaseActivity implements
         SearchLayoutView.OnSearchActionListener, BannerApi.LoadBannerListener {
 
     /**
-     * Declared here but never assigned in this class; banner rows reach the list only through
-     * loadBanner.
+     * Asks for the "app_gwsvideo" banners; they reach the list only through loadBanner.
      */
     private BannerApi mBannerApi;
     private BannerView mBannerView;
@@ -175,6 +174,8 @@ public class ScenicVideoMainActivity extends BaseActivity implements
 
 
         mScenicVideoMainApi = new ScenicVideoMainApi(this, this);
+        mBannerApi = new BannerApi(this, this);
+        mBannerApi.getBannerData("app_gwsvideo");
 
 
 

@@ -102,7 +102,7 @@ public class ScenicVideoListFragment extends BaseFragment implements
                     final String url = model.getPsi_Url().trim();
                     // Clicking the item that is already playing only shows a toast and does not
                     // restart it.
-                    if (!url.equals(((ScenicVideoListActivity) mActivity).getPlayUrl())) {
+                    if (!url.equals(((ScenicVideoListActivity) mActivity).getmClickPlayString().trim())) {
                         isPlayUrl = url;
                         // Direct media URLs play at once; any other URL must first be resolved
                         // through RequesRealPlayUrl.

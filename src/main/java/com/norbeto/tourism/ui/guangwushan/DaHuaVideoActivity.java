@@ -272,8 +272,7 @@ public class DaHuaVideoActivity extends BaseActivity {
 
 
                 && node.getChannelInfo().getRight() == 1) {
-            // alls is never cleared here, so each call on the same tree appends the channels
-            // again.
+            // alls is cleared by the caller before each walk.
             alls.add(node);
         }
 
@@ -327,6 +326,7 @@ public class DaHuaVideoActivity extends BaseActivity {
                     mGroupListManager.setTask(null);
                     if (success) {
                         root = mGroupListManager.getRootNode();
+                        alls.clear();
                         addNode(root);
                         commonAdapter.refreshData(alls);
                     } else {

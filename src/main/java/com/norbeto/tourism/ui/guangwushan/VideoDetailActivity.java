@@ -1,6 +1,7 @@
 package com.norbeto.tourism.ui.guangwushan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,7 +92,7 @@ public class VideoDetailActivity extends BaseActivity implements XRecyclerView.L
                         if (mType.equals(VIDEO)) {
                             //站内视频跳转
                             VideoItem item = new VideoItem();
-                            // The player receives the item as a JSON string under the "json"
+                            // The player receives the item as URL-encoded JSON under the "json"
                             // extra, built from the list model's fields.
                             item.setCanplay(1);
                             item.setVideo_content(videoModel.getPsi_Introduction());
@@ -99,7 +100,7 @@ public class VideoDetailActivity extends BaseActivity implements XRecyclerView.L
                             item.setVideo_name(videoModel.getPsi_Name());
                             item.setVideo_url(videoModel.getPsi_Url());
                             Intent intent = new Intent(mContext, ScenicVideoActivity.class);
-                            intent.putExtra("json", JsonUtil.getJsonString(item));
+                            intent.putExtra("json", Uri.encode(JsonUtil.getJsonString(item)));
                             startActivity(intent);
                         } else {
                             //web外链跳转
