@@ -6,6 +6,7 @@ import android.app.Application;
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.Utils;
 import com.norbeto.tourism.event.LocationEvent;
+import com.norbeto.tourism.ui.guangwushan.DrunkInSCActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -56,6 +57,7 @@ public class App extends Application {
         router.map("webview/common/:url/:title", WebViewCommonActivity.class);
         router.map("webview/media/:url/:title", WebViewMediaActivity.class);
         router.map("webview/payment/:title/:url", WebViewPaymentActivity.class);
+        router.map("video/drunk", DrunkInSCActivity.class);
     }
 
     public BDLocation getLoacation() {

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.event.LoginActionEvent;
+import com.norbeto.tourism.ui.fragment.FindFragment;
 import com.norbeto.tourism.util.router.Router;
 
 /**
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 各页签页面在此创建，如 mTabs[0] = new MainFragment();
+        mTabs[1] = new FindFragment();
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

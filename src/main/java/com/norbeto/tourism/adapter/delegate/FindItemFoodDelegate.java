@@ -58,9 +58,7 @@ public class FindItemFoodDelegate implements ItemViewDelegate<TemplateAreaConten
                     priceLayout.setVisibility(StringUtil.isNull(o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_price")) ? View.GONE : View.VISIBLE);
                     holder1.setText(R.id.scenic_price, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
                     LinearLayout tagLayout = (LinearLayout) holder1.getView(R.id.scenic_tag_layout);
-                    // These tags are added without clearing the layout first, so a reused row
-                    // gains more icons each time it is bound. equals("1") throws if the attribute
-                    // is null.
+                    tagLayout.removeAllViews();
                     if (o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_ord").equals("1")) {
                         tagLayout.addView(getLableImageView(1, holder1.getContext()));
                     }
@@ -70,13 +68,12 @@ public class FindItemFoodDelegate implements ItemViewDelegate<TemplateAreaConten
                     }
 
                     String[] lables = o1.getTemplateNodeAttributeDefinition().getValues("attr_key");
+                    FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
+                    // Clears the earlier labels first, because rows are reused.
+                    lableLayout.removeAllViews();
                     if (lables != null && lables.length > 0) {
-                        FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
                         lableLayout.setHorizontalSpacing(3);
                         lableLayout.setVerticalSpacing(3);
-                        // Clears the earlier labels first, because rows are reused. With no labels
-                        // at all, nothing is cleared and the old labels stay.
-                        lableLayout.removeAllViews();
                         for (int orda = 0; orda < lables.length; orda++) {
                             if (!StringUtil.isNull(lables[orda])) {
                                 lableLayout.addView(getTextView(lables[orda], holder1.getContext()));
@@ -89,28 +86,26 @@ public class FindItemFoodDelegate implements ItemViewDelegate<TemplateAreaConten
                     GlideUtil.setImage(mContext, pic, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), null);
                 }
             };
-            commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                    TemplateAreaContent template = findModel.getNode().get(position);
-                    String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_linkurl");
-                    // Rows without a link do nothing when tapped.
-                    if(StringUtil.isNull(url)){
-                        return;
-                    }
-                    Router.sharedRouter().open(url);
-                }
-                @Override
-                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    return false;
-                }
-            });
-            // The adapter is attached only when it is made. Later binds only refresh it and rely
-            // on it still being attached.
-            recyclerView.setAdapter(commonAdapter);
         } else {
             commonAdapter.refreshData(findModel.getNode());
         }
+        commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                TemplateAreaContent template = findModel.getNode().get(position);
+                String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_linkurl");
+                // Rows without a link do nothing when tapped.
+                if(StringUtil.isNull(url)){
+                    return;
+                }
+                Router.sharedRouter().open(url);
+            }
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        recyclerView.setAdapter(commonAdapter);
         // Sets a fixed height to fit all rows: padding + (n-1) dividers + n rows. For example, 3
         // rows, 10px dividers and 200px rows with 20px padding give 20 + 20 + 600 = 640. With an
         // empty list, n-1 is -1 and one divider is taken away.

@@ -28,7 +28,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 public class FindItemScenicDelegate implements ItemViewDelegate<TemplateAreaContent> {
 
     /**
-     * One inner adapter for every bind; only the first bind creates it and sets its click handler.
+     * One inner adapter for every bind; only the first bind creates it.
      */
     CommonAdapter commonAdapter;
     @Override
@@ -54,8 +54,7 @@ public class FindItemScenicDelegate implements ItemViewDelegate<TemplateAreaCont
                     priceLayout.setVisibility(StringUtil.isNull(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"))?View.GONE:View.VISIBLE);
                     holder1.setText(R.id.scenic_price, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
                     LinearLayout tagLayout = (LinearLayout) holder1.getView(R.id.scenic_tag_layout);
-                    // Icons are added again each time a row is bound, and old ones are never
-                    // removed. Throws if the attribute is null.
+                    tagLayout.removeAllViews();
                     if(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_ord").equals("1")){
                         tagLayout.addView(getLableImageView(1,holder1.getContext()));
                     }
@@ -65,13 +64,12 @@ public class FindItemScenicDelegate implements ItemViewDelegate<TemplateAreaCont
                     }
 
                     String[] lables = o.getTemplateNodeAttributeDefinition().getValues("attr_key");
+                    FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
+                    // Clears the labels of the reused row.
+                    lableLayout.removeAllViews();
                     if (lables!=null&&lables.length > 0) {
-                        FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
                         lableLayout.setHorizontalSpacing(3);
                         lableLayout.setVerticalSpacing(3);
-                        // Clears the labels of the reused row, but only when there are new labels
-                        // to show.
-                        lableLayout.removeAllViews();
                         for (int orda = 0; orda < lables.length; orda++) {
                             if (!StringUtil.isNull(lables[orda])) {
                                 lableLayout.addView(getTextView(lables[orda], holder1.getContext()));
@@ -84,28 +82,27 @@ public class FindItemScenicDelegate implements ItemViewDelegate<TemplateAreaCont
                     GlideUtil.setImage(mContext,pic, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"),null);
                 }
             };
-            commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-
-                    TemplateAreaContent template = findModel.getNode().get(position);
-                    String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_linkurl");
-                    // An empty link makes a tap do nothing.
-                    if(StringUtil.isNull(url)){
-                        return;
-                    }
-                    Router.sharedRouter().open(url);
-                }
-
-                @Override
-                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    return false;
-                }
-            });
         } else {
             commonAdapter.refreshData(findModel.getNode());
         }
-        // Unlike the food block, the adapter is attached again on every bind.
+        commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+
+                TemplateAreaContent template = findModel.getNode().get(position);
+                String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_linkurl");
+                // An empty link makes a tap do nothing.
+                if(StringUtil.isNull(url)){
+                    return;
+                }
+                Router.sharedRouter().open(url);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
         recyclerView.setAdapter(commonAdapter);
         // Height = padding + (n-1) dividers + n rows. For example, 2 rows, 8px dividers, 150px
         // rows and 16px padding give 16 + 8 + 300 = 324.

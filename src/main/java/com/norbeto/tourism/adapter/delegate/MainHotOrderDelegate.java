@@ -69,28 +69,28 @@ public class MainHotOrderDelegate implements ItemViewDelegate<TemplateAreaConten
                     GlideUtil.setImage(mContext, pic, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), "218-187");
                 }
             };
-            mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                    TemplateAreaContent template = mainModel.getNode().get(position);
-                    // This block reads "attr_link", while the find blocks read "attr_linkurl".
-                    String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
-                    if(StringUtil.isNull(url)){
-                        return;
-                    }
-                    Router.sharedRouter().open(url);
-                }
-
-                @Override
-                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    return false;
-                }
-            });
-
-            recycle.setAdapter(mAdapter);
         } else {
             mAdapter.refreshData(mainModel.getNode());
         }
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                TemplateAreaContent template = mainModel.getNode().get(position);
+                // This block reads "attr_link", while the find blocks read "attr_linkurl".
+                String url = template.getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
+                if(StringUtil.isNull(url)){
+                    return;
+                }
+                Router.sharedRouter().open(url);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+
+        recycle.setAdapter(mAdapter);
 
         // A single row height plus padding, since the list scrolls sideways.
         recycle.setRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, recycle.getViewVerticalPadding() + holder.getContext().getResources().getDimensionPixelOffset(R.dimen.item_hot_order_layout_height));

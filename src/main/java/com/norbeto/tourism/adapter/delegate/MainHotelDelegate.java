@@ -77,27 +77,25 @@ public class MainHotelDelegate implements ItemViewDelegate<TemplateAreaContent> 
                     holder.getConvertView().setLayoutParams(layoutParams);
                 }
             };
-            mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    // This reads from the item captured on the first bind, so after refreshData a
-                    // click still looks up the first item's nodes by position.
-                    String link = item.getNode().get(position).getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
-                    if (StringUtil.isNull(link)) {
-                        return;
-                    }
-                    Router.sharedRouter().open(link);
-                }
-
-                @Override
-                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    return false;
-                }
-            });
-            horizontalView.setAdapter(mAdapter);
         } else {
             mAdapter.refreshData(item.getNode());
         }
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                String link = item.getNode().get(position).getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
+                if (StringUtil.isNull(link)) {
+                    return;
+                }
+                Router.sharedRouter().open(link);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        horizontalView.setAdapter(mAdapter);
 
         // The outer height must match the card height at line 63 plus the view's vertical padding,
         // or the cards get clipped.

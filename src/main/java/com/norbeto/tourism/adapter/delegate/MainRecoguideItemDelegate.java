@@ -74,10 +74,10 @@ public class MainRecoguideItemDelegate implements ItemViewDelegate<TemplateAreaC
                     rootview.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, screenHeight));
                 }
             };
-            horizontalView.setAdapter(mAdapter);
         } else {
             mAdapter.refreshData(item.getNode());
         }
+        horizontalView.setAdapter(mAdapter);
 
 
         // Uses the same 324/1920 ratio as line 158, plus padding, so the horizontal list is

@@ -105,28 +105,26 @@ public class MainTopQualityStrategyDelegate implements ItemViewDelegate<Template
                 }
 
             };
-            mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    // Uses mainModel from the first bind, so after refreshData the positions index
-                    // into the first list.
-                    String link = mainModel.getNode().get(position).getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
-                    if (StringUtil.isNull(link)) {
-                        return;
-                    }
-                    Router.sharedRouter().open(link);
-                }
-
-                @Override
-                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    return false;
-                }
-            });
-
-            verticalView.setAdapter(mAdapter);
         } else {
             mAdapter.refreshData(mainModel.getNode());
         }
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                String link = mainModel.getNode().get(position).getTemplateNodeAttributeDefinition().getSingleValue("attr_link");
+                if (StringUtil.isNull(link)) {
+                    return;
+                }
+                Router.sharedRouter().open(link);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+
+        verticalView.setAdapter(mAdapter);
 
         // The list is sized to fit every row without scrolling, as padding + (n-1) dividers + n
         // rows. For 3 rows on a 1400 px screen: padding + 2 dividers + 3*190. If n is 0 the

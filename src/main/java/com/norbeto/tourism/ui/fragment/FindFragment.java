@@ -112,7 +112,14 @@ public class FindFragment extends BaseFragment implements FindAreaDataApi.LoadFi
         // Kept so loadFailed can tell whether any data has ever loaded.
         this.mTemplateAreaContents=mTemplateAreaContents;
         mProgressLayout.loadingSucceed();
-        mFindAdapter.refreshData(mTemplateAreaContents);
+        // FindAdapter has no delegate for other codes, so only the blocks it shows are passed on.
+        List<TemplateAreaContent> shown = new ArrayList<>();
+        for (TemplateAreaContent area : mTemplateAreaContents) {
+            if (FindAdapter.isFindShowItem(area.getTac_Code())) {
+                shown.add(area);
+            }
+        }
+        mFindAdapter.refreshData(shown);
     }
 
     @Override

@@ -1,0 +1,90 @@
+package com.norbeto.tourism.ui.fragment;
+
+import static com.norbeto.tourism.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norbeto.tourism.R;
+import com.norbeto.tourism.TestSupport;
+import com.norbeto.tourism.adapter.Blocks;
+import com.norbeto.tourism.bean.TemplateAreaContent;
+import com.norbeto.tourism.net.apiserve.FindAreaDataApi;
+import com.norbeto.tourism.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** MainActivity's find tab: the blocks of app_find, their taps, and the retry after a failed first load. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+
+    @After
+    public void stop() {
+        TestSupport.stopServer();
+    }
+
+    private static MainActivity openFindTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        return main;
+    }
+
+    private static int blocks(MainActivity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.find_listview);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void findTabShowsItsBlocksAndATapOpensTheItemsLink() throws Exception {
+        TestSupport.startServer();
+        MainActivity main = openFindTab();
+        waitFor(() -> blocks(main) == 4);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.find_listview);
+        String shown = "[热点景区:4:光雾山, 热点美食:3:南江黄羊, 热门住宿:2:光雾山温泉酒店, 最佳旅行:2:光雾山红叶两日游]";
+        assertEquals(shown, Blocks.shown(list));
+        assertEquals("WebViewCommonActivity 南江黄羊", Blocks.tap(list, 1, 0));
+
+        // loaded again with a block the find page has no row for: that block is left out, the rows
+        // are bound again and keep one tag icon ("惠") and their own chip
+        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(0);
+        final TemplateAreaContent other = new TemplateAreaContent();
+        other.setTac_Code("area_glamour");
+        final boolean[] loaded = {false};
+        new FindAreaDataApi(main, new FindAreaDataApi.LoadFindArea() {
+            @Override
+            public void loadFindArea(List<TemplateAreaContent> areas) {
+                areas.add(1, other);
+                find.loadFindArea(areas);
+                loaded[0] = true;
+            }
+
+            @Override
+            public void loadFailed(String message) {
+            }
+        }).getFindAreaData();
+        waitFor(() -> loaded[0]);
+        assertEquals(shown, Blocks.shown(list));
+        View row = Blocks.item(list, 1, 0);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.scenic_tag_layout)).getChildCount());
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.scenic_lable_layout)).getChildCount());
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorAndItsRetryLoads() throws Exception {
+        TestSupport.stopServer();
+        MainActivity main = openFindTab();
+        waitFor(() -> main.findViewById(R.id.refresh_bt) != null && main.findViewById(R.id.refresh_bt).isShown());
+        TestSupport.startServer();
+        main.findViewById(R.id.refresh_bt).performClick();
+        waitFor(() -> blocks(main) == 4);
+        assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
+    }
+}
