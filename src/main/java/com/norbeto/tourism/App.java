@@ -13,6 +13,7 @@ import com.norbeto.tourism.ui.ScenicVideoMainActivity;
 import com.norbeto.tourism.ui.guangwushan.DaHuaVideoActivity;
 import com.norbeto.tourism.ui.guangwushan.VideoDetailActivity;
 import com.norbeto.tourism.ui.mojing.CaptureVideoActivity;
+import com.norbeto.tourism.ui.guangwushan.DrunkInSCActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -70,6 +71,7 @@ public class App extends Application {
         router.map("video/list/:video", VideoDetailActivity.class);
         router.map("video/camera", DaHuaVideoActivity.class);
         router.map("video/push/:PARAM_PUSH_URL", CaptureVideoActivity.class);
+        router.map("video/drunk", DrunkInSCActivity.class);
     }
 
     public BDLocation getLoacation() {

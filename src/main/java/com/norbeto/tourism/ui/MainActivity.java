@@ -10,6 +10,7 @@ import com.norbeto.tourism.R;
 import com.norbeto.tourism.event.LoginActionEvent;
 import com.norbeto.tourism.ui.fragment.UserFragment;
 import com.norbeto.tourism.util.PreferenceUtils;
+import com.norbeto.tourism.ui.fragment.FindFragment;
 import com.norbeto.tourism.util.router.Router;
 
 /**
@@ -34,7 +35,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // 各页签页面在此创建，如 mTabs[0] = new MainFragment();
+        mTabs[1] = new FindFragment();
         mTabs[2] = new UserFragment();
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
             }
             tab.setUserVisibleHint(i == index);
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 
     /**

@@ -56,7 +56,6 @@ import com.norbeto.tourism.widget.WeatherView;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -478,16 +477,6 @@ public class MainFragment extends BaseFragment implements BannerApi.LoadBannerLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        // Here the dialog is shown when no permission is permanently denied, and it shares
-        // RC_SETTINGS_SCREEN with the dialog in onPermissionsDenied.
-        if (!EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(permissions))) {
-            new AppSettingsDialog.Builder(this, getString(R.string.notifyMsg))
-                    .setTitle(getString(R.string.notifyTitle))
-                    .setPositiveButton(getString(R.string.setting))
-                    .setRequestCode(RC_SETTINGS_SCREEN)
-                    .build()
-                    .show();
-        }
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }
