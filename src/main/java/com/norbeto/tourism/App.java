@@ -6,6 +6,8 @@ import android.app.Application;
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.Utils;
 import com.norbeto.tourism.event.LocationEvent;
+import com.norbeto.tourism.ui.PeripheryActivity;
+import com.norbeto.tourism.ui.UserStrategyActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -56,6 +58,8 @@ public class App extends Application {
         router.map("webview/common/:url/:title", WebViewCommonActivity.class);
         router.map("webview/media/:url/:title", WebViewMediaActivity.class);
         router.map("webview/payment/:title/:url", WebViewPaymentActivity.class);
+        router.map("periphery/:name/:spcid/:type/:json", PeripheryActivity.class);
+        router.map("strategy/:name/:spcid/:json", UserStrategyActivity.class);
     }
 
     public BDLocation getLoacation() {

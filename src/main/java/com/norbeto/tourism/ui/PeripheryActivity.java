@@ -214,9 +214,7 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
         categories.get(0).isCheck = true;
         if(!TextUtils.isEmpty(spcid) && !spcid.equals("0")){
             for(int i = 0 ;i<categories.size();i++){
-                // A category with a null spcid ends the whole method, so no fragments or adapter
-                // are built.
-                if(categories.get(i).getSpcid() == null)   return;
+                if(categories.get(i).getSpcid() == null)   continue;
                 if(categories.get(i).getSpcid().equals(spcid)) {
                     categories.get(i).isCheck = true;
                     this.index = i;

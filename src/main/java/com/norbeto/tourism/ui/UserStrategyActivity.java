@@ -116,9 +116,7 @@ public class UserStrategyActivity extends BaseActivity implements
 					getData();
 				} else if (t instanceof Sort) {
 					searchView.refreshFilterType(((Sort) t).getName(), 2);
-					// This starts as "" instead of "0", so when no sort is checked an empty order
-					// is sent.
-					order = "";
+					order = "0";
 					for (Sort sort : filterType.getSort()) {
 						if (sort.isCheck) {
 							order = sort.getOrder();
@@ -293,6 +291,7 @@ public class UserStrategyActivity extends BaseActivity implements
 			if (f.getChildDesList() == null) {
 				Star star = new Star();
 				star.setSd_Name("全部");
+				star.setSd_ID("0");
 				this.filterType.getStar().add(0, star);
 			} else {
 				f.getChildDesList().add(0, filter);
@@ -341,7 +340,7 @@ public class UserStrategyActivity extends BaseActivity implements
 			} else {
 				// Items are always appended to the shared products list, which getData clears
 				// before a new query.
-				adapter.notifyItemInserted(products.size() + 1);
+				adapter.notifyItemRangeInserted(products.size() - periphery.getItems().size(), periphery.getItems().size());
 			}
 		}
 		recyclerView.setNoMore(!hasMore);

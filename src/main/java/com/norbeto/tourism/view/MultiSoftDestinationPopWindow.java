@@ -85,7 +85,7 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
         if(detailAdapter == null ){
             // Reads areas.get(0), so the first call needs a non-empty list. Later calls keep this
             // adapter as is and do not reload it with the new first area's children.
-            detailAdapter = new DetailAdapter<T>(mContext,areas.get(0).getChildDesList());
+            detailAdapter = new DetailAdapter(mContext,areas.get(0).getChildDesList());
             detail_listview.setAdapter(detailAdapter);
         }
         // Resizes the ll container to fit the area list, clamped to at least four rows by
@@ -158,7 +158,7 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
                         }
                     }
                     if(detailAdapter == null){
-                        detailAdapter = new DetailAdapter<T>(mContext,((FilterArea) item).getChildDesList());
+                        detailAdapter = new DetailAdapter(mContext,((FilterArea) item).getChildDesList());
                         detail_listview.setAdapter(detailAdapter);
                     }else {
                         detailAdapter.refresh(((FilterArea) item).getChildDesList());

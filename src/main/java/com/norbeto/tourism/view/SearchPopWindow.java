@@ -496,9 +496,9 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                     List<Filter> childDesList = ((Filter) item).getChildDesList();
                     if(detailAdapter == null){
                         if(childDesList != null){
-                            detailAdapter = new DetailAdapter<T>(mContext,childDesList);
+                            detailAdapter = new DetailAdapter(mContext,childDesList);
                         }else {
-                            detailAdapter = new DetailAdapter<T>(mContext,this.filterType.getStar());
+                            detailAdapter = new DetailAdapter(mContext,this.filterType.getStar());
                         }
 
                         detail_listview.setAdapter(detailAdapter);
@@ -519,7 +519,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                         }
                     }
                     if(detailAdapter == null){
-                        detailAdapter = new DetailAdapter<T>(mContext,((FilterArea) item).getChildDesList());
+                        detailAdapter = new DetailAdapter(mContext,((FilterArea) item).getChildDesList());
                         detail_listview.setAdapter(detailAdapter);
                     }else {
                         detailAdapter.refresh(((FilterArea) item).getChildDesList());

@@ -47,8 +47,11 @@ class CatalogHandlers {
         server.route("productsub/sublist", this::subVideos);
         server.route("productsub/type", this::firstVideoType);
         server.route("notice/list", r -> ok(page(filter(data.getAsJsonArray("articles"), r.param("spcid"), "", "", "", ""), r), r));
-        server.route("notice/search", r -> ok(page(sorted(filter(data.getAsJsonArray("articles"), r.param("spcid"), r.param("tdid"),
-                r.param("sdid"), r.param("paid"), r.param("condition"), "p_Name", "p_Remark"), r.param("order"), r), r), r));
+        // the search of SimpleProductActivity: products and articles alike, filtered by category (spcid)
+        JsonArray searchable = data.getAsJsonArray("products").deepCopy();
+        searchable.addAll(data.getAsJsonArray("articles"));
+        server.route("notice/search", r -> ok(page(sorted(filter(searchable, r.param("spcid"), r.param("tdid"),
+                r.param("sdid"), r.param("paid"), r.param("condition"), "p_Name", "p_Remark", "p_ShortName", "p_Introduction"), r.param("order"), r), r), r));
         server.route("category/list", this::categories);
         server.route("filter/type", this::filterType);
         server.route("area/list", r -> ok(data.get("areas"), r));

@@ -170,7 +170,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
                 pro.setPeripheryItem(peripheryItem);
                 productList.add(pro);
             }
-            setAdapter();
+            setAdapter(peripheryItems.getItems().size());
         }
     }
 
@@ -189,7 +189,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
      * The first call creates and attaches the adapter. Later calls hand over the grown list and
      * notify the change.
      */
-    private void setAdapter() {
+    private void setAdapter(int added) {
         if (adapter == null) {
             adapter = new PeriPheryListAdapter(getActivity(), productList);
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -214,9 +214,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
             if (productList.size() == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                // Notifies one inserted position past the list size, not the range added by the
-                // page.
-                adapter.notifyItemInserted(productList.size() + 1);
+                adapter.notifyItemRangeInserted(productList.size() - added, added);
             }
         }
         recyclerView.setNoMore(!hasMore);

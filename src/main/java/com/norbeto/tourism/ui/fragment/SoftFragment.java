@@ -180,11 +180,16 @@ public class SoftFragment extends BaseFragment implements
       if(productList.size()==0){
         adapter.notifyDataSetChanged();
       }else {
-        // Notifies a single insertion even when a whole page was appended.
-        adapter.notifyItemInserted(productList.size() + 1);
+        adapter.notifyItemRangeInserted(productList.size() - softApi.getContent().size(), softApi.getContent().size());
       }
     }
     recyclerView.setNoMore(!hasMore);
+  }
+
+  @Override
+  public void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
   }
 
   @Override
