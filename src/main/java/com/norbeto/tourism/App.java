@@ -14,6 +14,8 @@ import com.norbeto.tourism.ui.guangwushan.DaHuaVideoActivity;
 import com.norbeto.tourism.ui.guangwushan.VideoDetailActivity;
 import com.norbeto.tourism.ui.mojing.CaptureVideoActivity;
 import com.norbeto.tourism.ui.guangwushan.DrunkInSCActivity;
+import com.norbeto.tourism.ui.PeripheryActivity;
+import com.norbeto.tourism.ui.UserStrategyActivity;
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewMediaActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -72,6 +74,8 @@ public class App extends Application {
         router.map("video/camera", DaHuaVideoActivity.class);
         router.map("video/push/:PARAM_PUSH_URL", CaptureVideoActivity.class);
         router.map("video/drunk", DrunkInSCActivity.class);
+        router.map("periphery/:name/:spcid/:type/:json", PeripheryActivity.class);
+        router.map("strategy/:name/:spcid/:json", UserStrategyActivity.class);
     }
 
     public BDLocation getLoacation() {

@@ -11,6 +11,7 @@ import com.norbeto.tourism.event.LoginActionEvent;
 import com.norbeto.tourism.ui.fragment.UserFragment;
 import com.norbeto.tourism.util.PreferenceUtils;
 import com.norbeto.tourism.ui.fragment.FindFragment;
+import com.norbeto.tourism.ui.fragment.MainFragment;
 import com.norbeto.tourism.util.router.Router;
 
 /**
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        mTabs[0] = new MainFragment();
         mTabs[1] = new FindFragment();
         mTabs[2] = new UserFragment();
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);

@@ -37,6 +37,15 @@ public class FindFragmentTest {
         return main;
     }
 
+    private static View findView(MainActivity main, int id) {
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FindFragment) {
+                return tab.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     private static int blocks(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.find_listview);
         return list == null ? -1 : list.getAdapter().getItemCount();
@@ -54,7 +63,7 @@ public class FindFragmentTest {
 
         // loaded again with a block the find page has no row for: that block is left out, the rows
         // are bound again and keep one tag icon ("惠") and their own chip
-        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(0);
+        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(1);
         final TemplateAreaContent other = new TemplateAreaContent();
         other.setTac_Code("area_glamour");
         final boolean[] loaded = {false};
@@ -81,10 +90,10 @@ public class FindFragmentTest {
     public void aFailedFirstLoadShowsTheErrorAndItsRetryLoads() throws Exception {
         TestSupport.stopServer();
         MainActivity main = openFindTab();
-        waitFor(() -> main.findViewById(R.id.refresh_bt) != null && main.findViewById(R.id.refresh_bt).isShown());
+        waitFor(() -> findView(main, R.id.refresh_bt) != null && findView(main, R.id.refresh_bt).isShown());
         TestSupport.startServer();
-        main.findViewById(R.id.refresh_bt).performClick();
+        findView(main, R.id.refresh_bt).performClick();
         waitFor(() -> blocks(main) == 4);
-        assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.GONE, findView(main, R.id.loading_layout).getVisibility());
     }
 }
