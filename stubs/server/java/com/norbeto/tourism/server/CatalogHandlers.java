@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not available): catalogue paths (lists, filters, templates, videos, version, skin, files) from server-content.json.
 package com.norbeto.tourism.server;
 
 import com.google.gson.JsonArray;

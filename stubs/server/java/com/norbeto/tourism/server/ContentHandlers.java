@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not available): banners, the agreement, tfs/ pictures and page/ HTML.
 package com.norbeto.tourism.server;
 
 import com.google.gson.JsonArray;

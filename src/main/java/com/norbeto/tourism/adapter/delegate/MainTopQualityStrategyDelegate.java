@@ -71,17 +71,15 @@ public class MainTopQualityStrategyDelegate implements ItemViewDelegate<Template
                             holder.setText(R.id.strategy_lable, holder.getContext().getString(R.string.find_publish_time_and_look_num, publishTime, lookNum));
                         }
                     }
-                    // Null or empty keys leave the FlowLayout untouched, so tags from a previous
-                    // bind of a recycled holder can still show.
                     String[] keys = itemModel.getTemplateNodeAttributeDefinition().getValues("attr_key");
+                    FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.strategy_lable_layout);
+                    // Clearing first stops tags from piling up when a holder is bound again;
+                    // blank keys get no tag.
+                    flowLayout.removeAllViews();
                     if (keys != null && keys.length > 0) {
-                        FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.strategy_lable_layout);
 
                         flowLayout.setHorizontalSpacing(5);
                         flowLayout.setVerticalSpacing(3);
-                        // Clearing first stops tags from piling up when a holder is bound again;
-                        // blank keys get no tag.
-                        flowLayout.removeAllViews();
                         for (int i = 0; i < keys.length; i++) {
                             if (!StringUtil.isNull(keys[i])) {
                                 flowLayout.addView(getTextView(keys[i], holder.getContext()));

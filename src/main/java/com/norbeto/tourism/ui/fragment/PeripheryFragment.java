@@ -117,7 +117,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
      * the paging index to 0.
      */
     private void getData() {
-        if (productList != null) {
+        if (adapter != null) {
             productList.clear();
             adapter.setData(productList);
             adapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
         // reloads.
         if (spcid.equals(peripheryEvent.getCategory().getSpcid())) {
             filterType = peripheryEvent.getFilterType();
-            if (productList != null) {
+            if (adapter != null) {
                 productList.clear();
                 adapter.setData(productList);
                 adapter.notifyDataSetChanged();
