@@ -37,13 +37,17 @@ public class FindFragmentTest {
         return main;
     }
 
-    private static View findView(MainActivity main, int id) {
+    private static FindFragment findTab(MainActivity main) {
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof FindFragment) {
-                return tab.getView().findViewById(id);
+                return (FindFragment) tab;
             }
         }
         return null;
+    }
+
+    private static View findView(MainActivity main, int id) {
+        return findTab(main).getView().findViewById(id);
     }
 
     private static int blocks(MainActivity main) {
@@ -63,7 +67,7 @@ public class FindFragmentTest {
 
         // loaded again with a block the find page has no row for: that block is left out, the rows
         // are bound again and keep one tag icon ("惠") and their own chip
-        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(1);
+        final FindFragment find = findTab(main);
         final TemplateAreaContent other = new TemplateAreaContent();
         other.setTac_Code("area_glamour");
         final boolean[] loaded = {false};
