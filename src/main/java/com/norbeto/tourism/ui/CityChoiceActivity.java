@@ -12,6 +12,8 @@ import com.norbeto.tourism.bean.FilterArea;
 import com.norbeto.tourism.event.ChoiceCityEvent;
 import com.norbeto.tourism.net.apiserve.FilterAreaApi;
 import com.norbeto.tourism.util.CommonUtil;
+import com.norbeto.tourism.util.PreferenceKeys;
+import com.norbeto.tourism.util.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * 选择城市：左列城市，右列所选城市的区县；选中区县（或没有区县的城市）后发出 ChoiceCityEvent 并关闭。
+ * 选择城市：左列城市，右列所选城市的区县；选中区县（或没有区县的城市）后记下城市（首页天气用）、发出 ChoiceCityEvent 并关闭。
  * extra "city" 为首页当前显示的城市，用来预选
  */
 public class CityChoiceActivity extends BaseActivity implements FilterAreaApi.Load {
@@ -105,6 +107,7 @@ public class CityChoiceActivity extends BaseActivity implements FilterAreaApi.Lo
         for (FilterArea area : mCity.getChildDesList()) {
             area.isCheck = area == district;
         }
+        PreferenceUtils.putString(PreferenceKeys.USER_LOCATION, mCity.getTd_Name());
         EventBus.getDefault().post(new ChoiceCityEvent(mCity));
         finish();
     }

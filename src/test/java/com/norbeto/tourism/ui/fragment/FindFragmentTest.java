@@ -63,7 +63,7 @@ public class FindFragmentTest {
 
         // loaded again with a block the find page has no row for: that block is left out, the rows
         // are bound again and keep one tag icon ("惠") and their own chip
-        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(1);
+        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().stream().filter(FindFragment.class::isInstance).findFirst().get();
         final TemplateAreaContent other = new TemplateAreaContent();
         other.setTac_Code("area_glamour");
         final boolean[] loaded = {false};
