@@ -37,17 +37,13 @@ public class FindFragmentTest {
         return main;
     }
 
-    private static FindFragment findTab(MainActivity main) {
+    private static View findView(MainActivity main, int id) {
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof FindFragment) {
-                return (FindFragment) tab;
+                return tab.getView().findViewById(id);
             }
         }
         return null;
-    }
-
-    private static View findView(MainActivity main, int id) {
-        return findTab(main).getView().findViewById(id);
     }
 
     private static int blocks(MainActivity main) {
@@ -67,7 +63,7 @@ public class FindFragmentTest {
 
         // loaded again with a block the find page has no row for: that block is left out, the rows
         // are bound again and keep one tag icon ("惠") and their own chip
-        final FindFragment find = findTab(main);
+        final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().stream().filter(FindFragment.class::isInstance).findFirst().get();
         final TemplateAreaContent other = new TemplateAreaContent();
         other.setTac_Code("area_glamour");
         final boolean[] loaded = {false};
