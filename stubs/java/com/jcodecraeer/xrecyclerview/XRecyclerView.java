@@ -168,7 +168,10 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        boolean atTop = getLayoutManager() != null && getLayoutManager().canScrollVertically() && !canScrollVertically(-1);
+        // The first row (the zero-height refresh header or the row after it) sits at the top padding.
+        View first = getChildAt(0);
+        boolean atTop = getLayoutManager() != null && getLayoutManager().canScrollVertically() && first != null
+                && getChildAdapterPosition(first) <= 1 && first.getTop() >= getPaddingTop();
         if (action == MotionEvent.ACTION_DOWN || !atTop) {
             mPullStartY = ev.getRawY();
             mPulled = action != MotionEvent.ACTION_DOWN && mPulled;

@@ -47,6 +47,7 @@ public class LiteHttp {
     public <T> void executeAsync(final AbstractRequest<T> request) {
         final String url = request.getUrl().startsWith("http") ? request.getUrl() : baseUrl + request.getUrl();
         final HttpListener<T> listener = request.getHttpListener();
+        request.getDataParser().clear();
         if (listener != null) {
             if (!listener.isRunOnUiThread() || Looper.myLooper() == Looper.getMainLooper()) {
                 listener.onStart(request);

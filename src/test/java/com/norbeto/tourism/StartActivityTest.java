@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norbeto.tourism.ui.MainActivity;
+import com.norbeto.tourism.ui.fragment.MainFragmentTest;
 import com.norbeto.tourism.util.AppUtil;
 import com.norbeto.tourism.util.PreferenceKeys;
 import com.norbeto.tourism.util.PreferenceUtils;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -76,6 +83,29 @@ public class StartActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("scenic/video", main.getStringExtra("routerUrl"));
         assertTrue(again.isFinishing());
+    }
+
+    /** The main page asks for the app's permissions once it is entered; allowing location locates the home page's city. */
+    @Test
+    @Config(shadows = MainFragmentTest.NanjiangGeocoder.class)
+    public void mainAsksForPermissionsAndAllowedLocationSetsTheCity() throws Exception {
+        PreferenceUtils.putString(PreferenceKeys.AGREENMENTFIRST_new, AppUtil.getVersion(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        Intent request = nextStarted();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] answers = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            answers[i] = Manifest.permission.ACCESS_FINE_LOCATION.equals(asked[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
+        TestSupport.waitFor(() -> "巴中".contentEquals(((TextView) main.findViewById(R.id.location)).getText()));
     }
 
     /** With location granted the splash loads the start-page banner; clicks it once it is there. */

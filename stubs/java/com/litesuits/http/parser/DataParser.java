@@ -9,9 +9,15 @@ public abstract class DataParser<T> {
     private T data;
     private String rawString;
 
-    /** The last successfully parsed result, null before the first. */
+    /** The result of the current execution, null until its answer is parsed. */
     public T getData() {
         return data;
+    }
+
+    /** Forgets the last result: a new execution has no data until its answer is parsed. */
+    public void clear() {
+        data = null;
+        rawString = null;
     }
 
     public String getRawString() {

@@ -25,7 +25,7 @@ public abstract class AbstractRequest<T> {
         this.url = url;
     }
 
-    /** Turns the response body into T; the parser keeps the last result. */
+    /** Turns the response body into T; the parser keeps the current execution's result. */
     protected abstract DataParser<T> createDataParser();
 
     public String getUrl() {

@@ -1,18 +1,23 @@
 package com.norbeto.tourism.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.RadioGroup;
 
+import com.norbeto.tourism.App;
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.event.LoginActionEvent;
 import com.norbeto.tourism.ui.fragment.UserFragment;
 import com.norbeto.tourism.util.PreferenceUtils;
 import com.norbeto.tourism.ui.fragment.FindFragment;
 import com.norbeto.tourism.ui.fragment.MainFragment;
+import com.norbeto.tourism.util.permission.PermissionDataUtils;
 import com.norbeto.tourism.util.router.Router;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 主页面：底部页签 首页 / 发现 / 我的；带 routerUrl 启动时打开该链接
@@ -51,6 +56,48 @@ public class MainActivity extends BaseActivity {
         });
         tabGroup.check(R.id.main_tab_home);
         openRouterUrl(getIntent());
+        requestAllPermissions();
+    }
+
+    /**
+     * 请求全部权限；定位权限新近获得时开始定位（onGranted 要求全部权限，定位单独判断）
+     */
+    private void requestAllPermissions() {
+        final boolean located = EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        new PermissionDataUtils().setPermissionRequest(this, PermissionDataUtils.getAllPermission(), new PermissionDataUtils.PerMissionUtilListener() {
+            @Override
+            public void onGranted() {
+                locate();
+            }
+
+            @Override
+            public void onRefuse() {
+                locate();
+            }
+
+            @Override
+            public void onRefuseAndNoAskAgain() {
+                locate();
+            }
+
+            private void locate() {
+                if (!located && EasyPermissions.hasPermissions(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    App.getInstance().startLocation();
+                }
+            }
+        });
+    }
+
+    /**
+     * 从登录页返回且仍未登录时，不停留在“我的”页签
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+        if (tabGroup.getCheckedRadioButtonId() == R.id.main_tab_my && TextUtils.isEmpty(PreferenceUtils.getString("user_token", ""))) {
+            tabGroup.check(R.id.main_tab_home);
+        }
     }
 
     @Override

@@ -205,6 +205,12 @@ public class ScenicMapActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * Runs on the location button and again automatically once EasyPermissions reports request
      * code 121 granted. With no cached fix, it starts location and waits for the event instead of

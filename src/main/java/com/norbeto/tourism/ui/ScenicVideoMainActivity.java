@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.bean.Banner;
 import com.norbeto.tourism.bean.VideoAllListModel;
@@ -150,6 +151,8 @@ public class ScenicVideoMainActivity extends BaseActivity implements
 
         // Created up front so loadBanner only has to fill it and attach it as a header.
         mBannerView = new BannerView(this);
+        // One third of the screen height, as the home banner.
+        mBannerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 3));
 
 
         /**

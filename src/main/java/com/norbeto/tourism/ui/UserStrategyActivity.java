@@ -1,13 +1,16 @@
 package com.norbeto.tourism.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import butterknife.Bind;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.adapter.StrategyAdapter;
+import com.norbeto.tourism.callback.OnItemClickListener;
 import com.norbeto.tourism.bean.Filter;
 import com.norbeto.tourism.bean.FilterArea;
 import com.norbeto.tourism.bean.FilterType;
@@ -17,6 +20,7 @@ import com.norbeto.tourism.bean.Star;
 import com.norbeto.tourism.net.apiserve.FilterAreaApi;
 import com.norbeto.tourism.net.apiserve.FilterTypeApi;
 import com.norbeto.tourism.net.apiserve.PeripheryApi;
+import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.util.JsonUtil;
 import com.norbeto.tourism.util.ToastUtils;
 import com.norbeto.tourism.widget.ProgressLayout;
@@ -153,6 +157,15 @@ public class UserStrategyActivity extends BaseActivity implements
 						}
 					}
 				});
+
+		searchView.setOnSearchBtnClickListener(new SearchView.onSearchButtonClickListener() {
+
+			@Override
+			public void onClick(String key) {
+				condition = key;
+				getData();
+			}
+		});
 
 		progressLayout.setTryRefresh(new ProgressLayout.TryRefresh() {
 
@@ -332,6 +345,18 @@ public class UserStrategyActivity extends BaseActivity implements
 		if (adapter == null) {
 			adapter = new StrategyAdapter<Periphery.PeripheryItem>(UserStrategyActivity.this,
 					products);
+			adapter.setOnItemClickListener(new OnItemClickListener() {
+
+				@Override
+				public void onItemClick(View view, int position) {
+					// position counts the refresh header
+					Periphery.PeripheryItem item = products.get(position - 1);
+					Intent intent = new Intent(context, WebViewCommonActivity.class);
+					intent.putExtra("url", String.format("ascenic/detail/%s?spc_id=%s", item.getP_ID(), spcid));
+					intent.putExtra("title", item.getP_Name());
+					startActivity(intent);
+				}
+			});
 			recyclerView.setAdapter(adapter);
 		} else {
 			adapter.refresh(products);

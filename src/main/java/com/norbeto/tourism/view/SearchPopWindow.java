@@ -180,10 +180,10 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                     if(filters != null ){
                         for (Filter filter : filters){
                             if(filter.isCheck){
-                                // Collects the Pa_FID of every checked attribute child,
+                                // Collects the Pa_ID of every checked attribute child,
                                 // comma-separated. For example, checked IDs 3 and 7 build "3,7,",
                                 // which becomes "3,7".
-                                sb.append(filter.getPa_FID() + ",");
+                                sb.append(filter.getPa_ID() + ",");
                             }
                         }
                     }

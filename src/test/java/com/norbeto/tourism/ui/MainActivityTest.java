@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.RadioGroup;
+
+import com.norbeto.tourism.R;
+import com.norbeto.tourism.util.PreferenceUtils;
 
 import com.norbeto.tourism.ui.webview.WebViewCommonActivity;
 import com.norbeto.tourism.ui.webview.WebViewPaymentActivity;
@@ -30,6 +35,7 @@ public class MainActivityTest {
     public void routerUrlOpensItsRouteWithItsExtras() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 withRouterUrl("webview/common/page%2Factivity%2Fspring/春季活动")).setup();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction()); // asked for at every start
         Intent common = nextStarted();
         assertEquals(WebViewCommonActivity.class.getName(), common.getComponent().getClassName());
         assertEquals("page%2Factivity%2Fspring", common.getStringExtra("url"));
@@ -41,5 +47,15 @@ public class MainActivityTest {
         assertEquals(WebViewPaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("支付", payment.getStringExtra("title"));
         assertEquals("http://127.0.0.1/pay/1", payment.getStringExtra("url"));
+    }
+
+    @Test
+    public void backFromTheLoginScreenWithoutAUserShowsTheHomeTab() {
+        PreferenceUtils.putString("user_token", "");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_tab_my).performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.pause().stop().restart().start().resume();
+        assertEquals(R.id.main_tab_home, ((RadioGroup) main.get().findViewById(R.id.main_tab_group)).getCheckedRadioButtonId());
     }
 }

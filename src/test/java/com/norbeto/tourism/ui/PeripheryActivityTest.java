@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -107,6 +111,25 @@ public class PeripheryActivityTest {
 
         waitFor(() -> !shows(activity, "恩阳古镇") && shows(activity, "米仓山"));
         assertEquals(Arrays.asList("光雾山", "米仓山"), names(list(activity)));
+    }
+
+    @Test
+    public void pullingDownAfterASearchReloadsTheSearch() throws Exception {
+        PeripheryActivity activity = open("景点", "1");
+        waitFor(() -> shows(activity, "恩阳古镇") && ReflectionHelpers.getField(activity, "filterType") != null); // filters in
+        ((EditText) activity.findViewById(R.id.search)).setText("诺水");
+        activity.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> names(list(activity)).equals(Arrays.asList("诺水河")));
+
+        RecyclerView list = list(activity);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        View progress = ((View) list.getParent()).findViewById(R.id.progress);
+        assertTrue(progress.isShown()); // the refresh has started
+        waitFor(() -> !progress.isShown());
+        assertEquals(Arrays.asList("诺水河"), names(list));
     }
 
     private static java.util.List<String> names(RecyclerView list) {

@@ -1,10 +1,13 @@
 package com.norbeto.tourism.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.norbeto.tourism.R;
@@ -38,13 +41,17 @@ public class ScenicVideoMainActivityTest {
     }
 
     @Test
-    public void spotsWithVideosSearchClearAndTapBelowTheBanner() throws Exception {
+    public void spotsWithVideosBannerSearchClearAndTapBelowTheBanner() throws Exception {
         ScenicVideoMainActivity main = Robolectric.buildActivity(ScenicVideoMainActivity.class,
                 Router.sharedRouter().intentFor("scenic/video")).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> ListRows.texts(list, R.id.scenic_video_title).size() == 3
                 && list.getChildAt(1) instanceof BannerView);
         assertEquals(Arrays.asList("光雾山", "诺水河", "剑门关"), ListRows.texts(list, R.id.scenic_video_title));
+        ViewGroup banner = (ViewGroup) list.getChildAt(1);
+        assertTrue(banner.getHeight() > 0);
+        ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("video"));
 
         ((EditText) main.findViewById(R.id.search)).setText("诺水");
         main.findViewById(R.id.search_btn).performClick();

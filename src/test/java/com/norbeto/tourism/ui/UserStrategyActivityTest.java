@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +66,33 @@ public class UserStrategyActivityTest {
         // the passed star is chosen in the popup once the filters have come: its group opens on the stars
         View popup = popup(headers, "全部分类");
         assertEquals(Arrays.asList("全部", "五星", "四星"), Shown.texts(popup.findViewById(R.id.detail_listview)));
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAStrategyOpensItsPage() throws Exception {
+        UserStrategyActivity activity = open("旅游攻略", "5", "0");
+        waitFor(() -> shows(activity, "剑门蜀道两日游"));
+        ((EditText) activity.findViewById(R.id.search)).setText("红叶");
+        activity.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> shows(activity, "光雾山红叶两日游") && !shows(activity, "剑门蜀道两日游"));
+
+        Shown.row((ViewGroup) activity.findViewById(R.id.recycler_view), "光雾山红叶两日游").performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ascenic/detail/14?spc_id=5", page.getStringExtra("url"));
+        assertEquals("光雾山红叶两日游", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void attributeChosenNarrowsTheList() throws Exception {
+        UserStrategyActivity activity = open("旅游攻略", "5", "0");
+        ViewGroup headers = (ViewGroup) activity.findViewById(R.id.filter_type_recycler_view);
+        waitFor(() -> shows(activity, "剑门蜀道两日游"));
+        View popup = popup(headers, "全部分类");
+        ((ListView) popup.findViewById(R.id.detail_listview)).performItemClick(null, 1, 1); // 天数 › 一日游
+        popup.findViewById(R.id.submit).performClick();
+
+        waitFor(() -> shows(activity, "通江红色一日游") && !shows(activity, "剑门蜀道两日游"));
+        assertFalse(shows(activity, "光雾山红叶两日游"));
     }
 
     /** Opens the filter popup on a header, once it has its filters. */

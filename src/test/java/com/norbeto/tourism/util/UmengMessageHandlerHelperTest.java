@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.norbeto.tourism.receiver.NotificationReceiver;
@@ -57,6 +58,7 @@ public class UmengMessageHandlerHelperTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         Intent routed = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewCommonActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("春季活动", routed.getStringExtra("title"));

@@ -225,6 +225,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
         // reloads.
         if (spcid.equals(peripheryEvent.getCategory().getSpcid())) {
             filterType = peripheryEvent.getFilterType();
+            condition = peripheryEvent.getMap().get("condition");
             if (adapter != null) {
                 productList.clear();
                 adapter.setData(productList);
@@ -233,7 +234,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
                 recyclerView.reset();
             }
             // Uses the map built by the event sender instead of getParams. The stored filterType
-            // is still updated, so a later refresh rebuilds from it.
+            // and condition are still updated, so a later refresh rebuilds from them.
             peripheryApi.setIndex(0);
             peripheryApi.setParams(peripheryEvent.getMap());
             peripheryApi.startRequest();

@@ -103,6 +103,8 @@ public class PermissionDataUtils {
                             listener.onRefuse();
                         Toast.makeText(activity, permissionModel.getPermissionRefuseStr(), Toast.LENGTH_SHORT).show();
                     } else {// 用户点击了不再询问
+                        if (listener != null)
+                            listener.onRefuseAndNoAskAgain();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage(permissionModel.permissionNeverAskAgainStr);
                         // The cancel button just closes the dialog.

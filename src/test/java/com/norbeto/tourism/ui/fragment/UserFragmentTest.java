@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -111,6 +112,7 @@ public class UserFragmentTest {
     private MainActivity myTab(String token) {
         PreferenceUtils.putString("user_token", token);
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction()); // the start's permission request
         click(main.get(), R.id.main_tab_my);
         return main.get();
     }

@@ -19,6 +19,7 @@ import com.norbeto.tourism.net.Api;
 import com.norbeto.tourism.ui.ListRows;
 import com.norbeto.tourism.ui.ScenicVideoActivity;
 import com.norbeto.tourism.util.router.Router;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,19 @@ public class VideoDetailActivityTest {
         PlayerView player = video.findViewById(R.id.videoView);
         player.getChildAt(1).performClick();
         assertEquals(Api.getBaseUrl() + "media/gws_03.mp4", shadowOf(player.getVideoView()).getVideoPath());
+    }
+
+    @Test
+    public void loadingMoreAppendsOnlyTheNextPage() throws Exception {
+        VideoDetailActivity list = Robolectric.buildActivity(VideoDetailActivity.class,
+                Router.sharedRouter().intentFor("video/list/1")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.xrecyclerview);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 12); // refresh header, 10 videos, footer
+        rows.scrollToPosition(11);
+        TestSupport.waitFor(() -> rows.getChildAdapterPosition(rows.getChildAt(rows.getChildCount() - 1)) >= 10);
+        ((XRecyclerView) rows).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 12);
+        assertEquals(13, rows.getAdapter().getItemCount()); // the 11th video only
     }
 
     @Test
