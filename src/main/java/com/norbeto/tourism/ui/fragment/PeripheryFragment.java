@@ -177,6 +177,7 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void loadFail(String msg) {
         progressLayout.loadingFaild(msg);
+        recyclerView.reset();
     }
 
     @Override

@@ -29,6 +29,11 @@ public abstract class RootFragment extends cn.feng.skin.manager.base.BaseFragmen
     private boolean isPrepared;
 
     /**
+     * 是否第一次 onActivityCreated（视图重建时不再计入）
+     */
+    private boolean isFirstActivityCreated = true;
+
+    /**
      * 上下文
      */
     protected Context mContext;
@@ -66,7 +71,10 @@ public abstract class RootFragment extends cn.feng.skin.manager.base.BaseFragmen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPrepare();
+        if (isFirstActivityCreated) {
+            isFirstActivityCreated = false;
+            initPrepare();
+        }
     }
 
     @Override
@@ -114,9 +122,9 @@ public abstract class RootFragment extends cn.feng.skin.manager.base.BaseFragmen
 
 
     /**
-     * Needs two calls, one from onActivityCreated and one from setUserVisibleHint. The first call
-     * only sets isPrepared. The second calls onFirstUserVisible, so onFirstUserVisible runs only
-     * after both have happened.
+     * Needs two calls, one from the first onActivityCreated and one from setUserVisibleHint. The
+     * first call only sets isPrepared. The second calls onFirstUserVisible, so onFirstUserVisible
+     * runs only after both have happened.
      */
     private synchronized void initPrepare() {
         if (isPrepared) {

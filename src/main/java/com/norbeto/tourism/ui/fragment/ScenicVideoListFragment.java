@@ -133,7 +133,7 @@ public class ScenicVideoListFragment extends BaseFragment implements
                                         hideProgress();
                                         ((ScenicVideoListActivity) mActivity).setRequestStatus(false);
                                         ((ScenicVideoListActivity) mActivity).play(realUrl, true);
-                                        ((ScenicVideoListActivity) mActivity).setmClickPlayString(mVideoList.get(position - 1).getPsi_Url());
+                                        ((ScenicVideoListActivity) mActivity).setmClickPlayString(model.getPsi_Url());
                                         for (VideoModel videoModel : mVideoList) {
                                             // Compares against the trimmed url, while the media
                                             // branch above compares untrimmed URLs.

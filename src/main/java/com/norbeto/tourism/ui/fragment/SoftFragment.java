@@ -120,10 +120,17 @@ public class SoftFragment extends BaseFragment implements
     map.put("spcid",mCategory.getSpcid());
   }
   /**
-   * Filter event: the given map replaces the params for this request, but list items already shown
-   * are not cleared here.
+   * Filter event: the given map replaces the params for this request, and the list items already
+   * shown are cleared so the filtered first page replaces them.
    */
   public void onEvent(Map<String,String> params){
+    if(productList!=null){
+      productList.clear();
+      adapter.refresh(productList);
+      adapter.notifyDataSetChanged();
+      recyclerView.setNoMore(false);
+      recyclerView.reset();
+    }
     peripheryApiWitheKey.setIndex(0);
     peripheryApiWitheKey.setParams(params);
     peripheryApiWitheKey.startRequest();
@@ -195,6 +202,7 @@ public class SoftFragment extends BaseFragment implements
   @Override
   public void loadFail(String msg) {
     progressLayout.loadingFaild(msg);
+    recyclerView.reset();
   }
 
   @Override

@@ -36,4 +36,19 @@ public class RootFragmentTest {
         tab.setUserVisibleHint(true);
         assertEquals("first invisible visible ", tab.calls);
     }
+
+    @Test
+    public void aRecreatedViewDoesNotLoadAgainNorLoadsAHiddenTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Tab shown = new Tab();
+        Tab hidden = new Tab();
+        shown.setUserVisibleHint(true);
+        hidden.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).add(android.R.id.content, hidden).commitNow();
+        // a pager detaches pages out of reach and attaches them again: their views are rebuilt
+        activity.getSupportFragmentManager().beginTransaction().detach(shown).detach(hidden).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(shown).attach(hidden).commitNow();
+        assertEquals("first ", shown.calls);
+        assertEquals("", hidden.calls);
+    }
 }
