@@ -22,11 +22,11 @@ public class ChoiceActivityAdapter<T> extends BaseAdapter {
     private List<T> mData;
     private Context mContext;
     /**
-     * GRID and LIST are the two view types returned by getItemViewType; getViewTypeCount is not
-     * overridden, so the base adapter reports a single type while these values are 1 and 2.
+     * GRID and LIST are the two view types returned by getItemViewType; getViewTypeCount reports
+     * both, so a recycled row is only reused for a row of its own type.
      */
-    private int GRID = 0x01;
-    private int LIST = 0x02;
+    private int GRID = 0x00;
+    private int LIST = 0x01;
     /**
      * Applied only to LIST rows; stays 0 when the two-argument constructor is used.
      */
@@ -67,6 +67,11 @@ public class ChoiceActivityAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
     }
 
     @Override

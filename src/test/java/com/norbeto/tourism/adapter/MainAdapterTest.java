@@ -65,4 +65,14 @@ public class MainAdapterTest {
         assertEquals("WebViewCommonActivity 剑门关", Blocks.tap(list, 0, 0));
         assertEquals("WebViewCommonActivity 剑门蜀道两日游", Blocks.tap(list, 2, 0));
     }
+
+    @Test
+    public void aBlockWhoseContentArrivesEmptyShowsNoItems() throws Exception {
+        List<TemplateAreaContent> blocks = load("").subList(0, 1);
+        blocks.get(0).setTemplateAreaContent(new ArrayList<TemplateAreaContent>());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new MainAdapter(activity, blocks));
+        assertEquals("[养娃攻略:0:null]", Blocks.shown(list));
+    }
 }

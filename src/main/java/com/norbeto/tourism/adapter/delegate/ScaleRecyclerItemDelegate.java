@@ -43,11 +43,12 @@ public class ScaleRecyclerItemDelegate implements ItemViewDelegate<TemplateAreaC
     public void convert(ViewHolder holder, final TemplateAreaContent item, int position) {
         TextView moreTextView = (TextView) holder.getView(R.id.more);
 
-        // Only the first entry of getTemplateAreaContent() is read; an empty list throws here.
-        if (TextUtils.isEmpty(item.getTemplateAreaContent().get(0).getTac_LinkUrl())) {
+        // Only the first entry of getTemplateAreaContent() is read; an empty list hides the link.
+        if (item.getTemplateAreaContent().isEmpty() || TextUtils.isEmpty(item.getTemplateAreaContent().get(0).getTac_LinkUrl())) {
             moreTextView.setVisibility(View.GONE);
         } else {
-            // A recycled holder that was hidden earlier is not set visible again here.
+            // A recycled holder may have been hidden earlier.
+            moreTextView.setVisibility(View.VISIBLE);
             moreTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -79,7 +80,7 @@ public class ScaleRecyclerItemDelegate implements ItemViewDelegate<TemplateAreaC
 
         // Skip nodes whose link points to a 720° panorama
         final List<TemplateAreaContent> temp = new ArrayList<>();
-        for (TemplateAreaContent templateNode : item.getTemplateAreaContent().get(0).getTemplateAreaContent()) {
+        for (TemplateAreaContent templateNode : item.getTemplateAreaContent().isEmpty() ? new ArrayList<TemplateAreaContent>() : item.getTemplateAreaContent().get(0).getTemplateAreaContent()) {
             // A node with no attr_link value would throw a NullPointerException at contains.
             if (!templateNode.getTemplateNodeAttributeDefinition().getSingleValue("attr_link").contains("720全景")) {
                 temp.add(templateNode);
