@@ -1,5 +1,6 @@
 package com.norbeto.tourism.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,12 +24,12 @@ public class TemplateAreaContent {
     }
 
     /**
-     * Returns the children of the first child only, skipping one level. It returns null for an
-     * empty or missing child list, and the first child's list may itself be null.
+     * Returns the children of the first child only, skipping one level. It returns an empty list
+     * for an empty or missing child list, and the first child's list may itself be null.
      */
     public List<TemplateAreaContent> getNode() {
         if (templateAreaContent == null || templateAreaContent.size() == 0) {
-            return null;
+            return new ArrayList<>();
         } else
             return templateAreaContent.get(0).getTemplateAreaContent();
     }

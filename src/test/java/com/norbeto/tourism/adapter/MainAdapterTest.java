@@ -67,12 +67,15 @@ public class MainAdapterTest {
     }
 
     @Test
-    public void aBlockWhoseContentArrivesEmptyShowsNoItems() throws Exception {
-        List<TemplateAreaContent> blocks = load("").subList(0, 1);
-        blocks.get(0).setTemplateAreaContent(new ArrayList<TemplateAreaContent>());
+    public void blocksWhoseContentArrivesEmptyShowNoItems() throws Exception {
+        List<TemplateAreaContent> blocks = load("");
+        for (TemplateAreaContent block : blocks) {
+            block.setTemplateAreaContent(new ArrayList<TemplateAreaContent>());
+        }
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new MainAdapter(activity, blocks));
-        assertEquals("[养娃攻略:0:null]", Blocks.shown(list));
+        assertEquals("[养娃攻略:0:null, 一键到达:0:null, 区域景区:0:null, 活动体验:0:null, 精品攻略:0:null, "
+                + "推荐向导:0:null, 热点景区:0:null, 团购优惠:0:null, 醉在巴中:0:null, 玩家指南:0:null]", Blocks.shown(list));
     }
 }
