@@ -65,4 +65,17 @@ public class MainAdapterTest {
         assertEquals("WebViewCommonActivity 剑门关", Blocks.tap(list, 0, 0));
         assertEquals("WebViewCommonActivity 剑门蜀道两日游", Blocks.tap(list, 2, 0));
     }
+
+    @Test
+    public void blocksWhoseContentArrivesEmptyShowNoItems() throws Exception {
+        List<TemplateAreaContent> blocks = load("");
+        for (TemplateAreaContent block : blocks) {
+            block.setTemplateAreaContent(new ArrayList<TemplateAreaContent>());
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new MainAdapter(activity, blocks));
+        assertEquals("[养娃攻略:0:null, 一键到达:0:null, 区域景区:0:null, 活动体验:0:null, 精品攻略:0:null, "
+                + "推荐向导:0:null, 热点景区:0:null, 团购优惠:0:null, 醉在巴中:0:null, 玩家指南:0:null]", Blocks.shown(list));
+    }
 }
