@@ -55,6 +55,7 @@ public class CheckSkinApkService extends Service implements CheckSkinApi.OnGetSk
         }
         if (skinInfo.getSkinname().equals("android_default")) {
             SkinManager.getInstance().restoreDefaultTheme();
+            stopSelf();
             return;
         }
 

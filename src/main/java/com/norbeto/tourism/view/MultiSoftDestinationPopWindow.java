@@ -83,10 +83,12 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
         }
 
         if(detailAdapter == null ){
-            // Reads areas.get(0), so the first call needs a non-empty list. Later calls keep this
-            // adapter as is and do not reload it with the new first area's children.
+            // Reads areas.get(0), so every call needs a non-empty list. Later calls reload this
+            // adapter with the new first area's children.
             detailAdapter = new DetailAdapter(mContext,areas.get(0).getChildDesList());
             detail_listview.setAdapter(detailAdapter);
+        }else {
+            detailAdapter.refresh(areas.get(0).getChildDesList());
         }
         // Resizes the ll container to fit the area list, clamped to at least four rows by
         // getHeight.

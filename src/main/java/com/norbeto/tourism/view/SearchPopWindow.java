@@ -144,10 +144,9 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                         }
                         break;
                 }
-                // Both adapters must exist by now; clicking clear before any detail adapter was
-                // built throws NullPointerException.
+                // No detail adapter is built when there are no attributes and no area was shown.
                 typeAdapter.notifyDataSetChanged();
-                detailAdapter.notifyDataSetChanged();
+                if(detailAdapter != null) detailAdapter.notifyDataSetChanged();
                 if(clearClick != null ){
                     clearClick.onClear(INDEX);
                 }
@@ -167,10 +166,12 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 // non-empty ID wins.
                 String SD_ID = "0";
                 List<Star> star = filterType.getStar();
-                // Unlike clear, this loop assumes getStar() is non-null.
-                for (Star star1 : star){
-                    if(star1.isCheck && !TextUtils.isEmpty(star1.getSd_ID())){
-                        SD_ID = star1.getSd_ID();
+                // As in clear, a filter set may have no star list.
+                if(star != null ){
+                    for (Star star1 : star){
+                        if(star1.isCheck && !TextUtils.isEmpty(star1.getSd_ID())){
+                            SD_ID = star1.getSd_ID();
+                        }
                     }
                 }
 
@@ -231,13 +232,18 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
             typeAdapter.refresh(this.filterType,INDEX);
         }
 
-        // The detail adapter starts from the first attribute's children even in mode 1 or 2. It
-        // stays null if there are no attributes, and later code that dereferences it would then
-        // fail.
+        // The detail adapter starts from the first area's children in mode 1, else from the first
+        // attribute's children (the stars when that attribute is the star group, which has no
+        // children). It stays null if there are none, and is then built when a list is first shown.
         if(detailAdapter == null ){
             if(this.filterType != null){
-                if(this.filterType.getAttr() != null && this.filterType.getAttr().size() != 0 ){
-                    detailAdapter = new DetailAdapter(mContext,this.filterType.getAttr().get(0).getChildDesList());
+                if(INDEX == 1 && this.filterType.getAreas() != null && this.filterType.getAreas().size() != 0 ){
+                    detailAdapter = new DetailAdapter(mContext,this.filterType.getAreas().get(0).getChildDesList());
+                    detail_listview.setAdapter(detailAdapter);
+                }else if(this.filterType.getAttr() != null && this.filterType.getAttr().size() != 0 ){
+                    List first = this.filterType.getAttr().get(0).getChildDesList();
+                    if(first == null) first = this.filterType.getStar();
+                    detailAdapter = new DetailAdapter(mContext,first);
                     detail_listview.setAdapter(detailAdapter);
                 }
             }
@@ -289,13 +295,15 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                     }
                 }
                 // With nothing checked, the detail list falls back to the first attribute's
-                // children.
+                // children, or the stars when that attribute is the star group.
                 if((!hasC) && (this.filterType.getAttr() != null) && ( this.filterType.getAttr().size() != 0 ) ){
+                    List first = this.filterType.getAttr().get(0).getChildDesList();
+                    if(first == null) first = this.filterType.getStar();
                     if(detailAdapter == null){
-                        detailAdapter = new DetailAdapter(mContext,this.filterType.getAttr().get(0).getChildDesList());
+                        detailAdapter = new DetailAdapter(mContext,first);
                         detail_listview.setAdapter(detailAdapter);
                     }else{
-                        detailAdapter.refresh(this.filterType.getAttr().get(0).getChildDesList());
+                        detailAdapter.refresh(first);
                     }
                 }
                 break;
@@ -305,7 +313,12 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 size = this.filterType.getAreas().size();
                 for (int i = 0; i < size; i++) {
                     if(this.filterType.getAreas().get(i).isCheck){
-                        detailAdapter.refresh(this.filterType.getAreas().get(i).getChildDesList());
+                        if(detailAdapter == null){
+                            detailAdapter = new DetailAdapter(mContext,this.filterType.getAreas().get(i).getChildDesList());
+                            detail_listview.setAdapter(detailAdapter);
+                        }else{
+                            detailAdapter.refresh(this.filterType.getAreas().get(i).getChildDesList());
+                        }
                         hasChoice = true;
                     }
                 }

@@ -70,15 +70,18 @@ public class SearchLayoutView extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 //禁止输入表情
                 if (PhoneUtil.containsEmoji(s.toString()) || s.toString().contains("%")) {
-                    // Drops only the final character, so this assumes the rejected character was
-                    // the last one typed; an emoji made of a surrogate pair loses just one half,
-                    // and the check then runs again on the shorter text.
-                    String str = s.toString().substring(0, s.toString().length() - 1);
-                    // setText fires this watcher again with the trimmed text, which re-runs the
-                    // check until no emoji or '%' is left.
+                    // Drops every emoji half and '%' wherever it stands, so the text around them
+                    // is kept.
+                    StringBuilder kept = new StringBuilder();
+                    for (char c : s.toString().toCharArray()) {
+                        if (!PhoneUtil.containsEmoji(String.valueOf(c)) && c != '%') kept.append(c);
+                    }
+                    String str = kept.toString();
+                    // setText fires this watcher again with the cleaned text, which then passes the
+                    // check.
                     edtSerach.setText(str);
                     try {
-                        // Puts the cursor at the end of the trimmed text; the catch retries one
+                        // Puts the cursor at the end of the cleaned text; the catch retries one
                         // position earlier if that index is refused.
                         edtSerach.setSelection(str.length());
                     } catch (Exception e) {

@@ -119,6 +119,7 @@ public class SearchView extends LinearLayout {
                     break;
             }
         }
+        typedArray.recycle();
 
         initView(context);
     }

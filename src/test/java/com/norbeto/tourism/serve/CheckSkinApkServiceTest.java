@@ -79,8 +79,9 @@ public class CheckSkinApkServiceTest {
         server = new TourismServer(TestSupport.PORT);
         server.route("skin/info", r -> TourismServer.ok(info));
         server.start();
-        runStartedService();
+        CheckSkinApkService service = runStartedService();
         waitFor(() -> !skin.contains("skin_path"));
         assertTrue(!springSkin.exists());
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }

@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.TestSupport;
+import com.norbeto.tourism.server.TourismServer;
 import com.norbeto.tourism.util.router.Router;
+
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Nearby trips (periphery route): category tabs, one paged list per category, the filter popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,34 @@ public class PeripheryActivityTest {
 
         waitFor(() -> !shows(activity, "恩阳古镇") && shows(activity, "米仓山"));
         assertEquals(Arrays.asList("光雾山", "米仓山"), names(list(activity)));
+    }
+
+    @Test
+    public void areaPopupOpenedBeforeTheFiltersCameFillsInWithDistricts() throws Exception {
+        TestSupport.stopServer();
+        TourismServer server = new TourismServer(TestSupport.PORT);
+        JsonObject data = TourismServer.load("server-content.json");
+        CountDownLatch opened = new CountDownLatch(1);
+        server.route("filter/type", r -> { // a slow answer: the popup is opened before it comes
+            opened.await(10, TimeUnit.SECONDS);
+            JsonObject type = data.getAsJsonObject("filters").getAsJsonObject(r.param("spcid")).deepCopy();
+            type.add("sort", data.get("sorts"));
+            return TourismServer.ok(type);
+        });
+        server.start();
+        try {
+            PeripheryActivity activity = open("美食", "2"); // the second page: its popup is set up on the areas
+            RecyclerView headers = (RecyclerView) activity.findViewById(R.id.filter_type_recycler_view);
+            waitFor(() -> Shown.texts(headers).contains("区域"));
+            Shown.row(headers, "区域").performClick();
+            opened.countDown();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            waitFor(() -> Shown.texts(popup.findViewById(R.id.type_listview)).contains("广元市"));
+            assertEquals(Arrays.asList("巴中市", "南江县", "通江县", "巴州区"), Shown.texts(popup.findViewById(R.id.detail_listview)));
+        } finally {
+            server.stop();
+            TestSupport.startServer();
+        }
     }
 
     @Test

@@ -65,4 +65,16 @@ public class ScenicVideoMainActivityTest {
         assertEquals(ScenicVideoListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("scenic_id"));
     }
+
+    @Test
+    public void emojiAndPercentSignsAreDroppedWhereTheyStand() throws Exception {
+        ScenicVideoMainActivity main = Robolectric.buildActivity(ScenicVideoMainActivity.class,
+                Router.sharedRouter().intentFor("scenic/video")).setup().get();
+        EditText search = main.findViewById(R.id.search);
+        search.setText("光雾山");
+        search.getText().insert(2, "%");
+        assertEquals("光雾山", search.getText().toString());
+        search.setText("诺水\uD83D\uDE00%"); // pasted, ending in an emoji's two halves and a percent sign
+        assertEquals("诺水", search.getText().toString());
+    }
 }

@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.TestSupport;
+import com.norbeto.tourism.server.TourismServer;
 import com.norbeto.tourism.util.router.Router;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,8 +48,12 @@ public class UserStrategyActivityTest {
     }
 
     private static UserStrategyActivity open(String name, String spcid, String sdid) {
+        return open(name, spcid, sdid, "0");
+    }
+
+    private static UserStrategyActivity open(String name, String spcid, String sdid, String tdid) {
         String json = Uri.encode("{\"condition\":\"\",\"latitude\":\"\",\"longitude\":\"\",\"order\":\"0\",\"sdid\":\"" + sdid
-                + "\",\"tdid\":\"0\",\"paid\":[]}");
+                + "\",\"tdid\":\"" + tdid + "\",\"paid\":[]}");
         return Robolectric.buildActivity(UserStrategyActivity.class,
                 Router.sharedRouter().intentFor("strategy/" + name + "/" + spcid + "/" + json)).setup().get();
     }
@@ -93,6 +101,47 @@ public class UserStrategyActivityTest {
 
         waitFor(() -> shows(activity, "通江红色一日游") && !shows(activity, "剑门蜀道两日游"));
         assertFalse(shows(activity, "光雾山红叶两日游"));
+    }
+
+    @Test
+    public void filtersWithoutAttributesShowTheStarsTheAreaAndClearTheSort() throws Exception {
+        TestSupport.stopServer();
+        TourismServer server = new TourismServer(TestSupport.PORT);
+        JsonObject data = TourismServer.load("server-content.json");
+        JsonObject type = new JsonObject(); // sorts only: no attributes, no stars
+        type.add("attr", new JsonArray());
+        type.add("star", new JsonArray());
+        type.add("sort", data.get("sorts"));
+        JsonObject stars = type.deepCopy(); // stays: stars and sorts, no attributes
+        stars.add("star", data.getAsJsonObject("filters").getAsJsonObject("3").get("star"));
+        server.route("filter/type", r -> TourismServer.ok("3".equals(r.param("spcid")) ? stars : type));
+        server.start();
+        try {
+            UserStrategyActivity stays = open("住宿", "3", "0");
+            waitFor(() -> shows(stays, "光雾山温泉酒店"));
+            View starPopup = popup((ViewGroup) stays.findViewById(R.id.filter_type_recycler_view), "全部分类");
+            assertEquals(Arrays.asList("全部", "五星", "四星"), Shown.texts(starPopup.findViewById(R.id.detail_listview)));
+
+            UserStrategyActivity byArea = open("旅游攻略", "5", "0", "101");
+            waitFor(() -> shows(byArea, "光雾山红叶两日游"));
+            View areas = popup((ViewGroup) byArea.findViewById(R.id.filter_type_recycler_view), "目的地");
+            assertEquals(Arrays.asList("巴中市", "南江县", "通江县", "巴州区"), Shown.texts(areas.findViewById(R.id.detail_listview)));
+
+            UserStrategyActivity activity = open("旅游攻略", "5", "0");
+            ViewGroup headers = (ViewGroup) activity.findViewById(R.id.filter_type_recycler_view);
+            waitFor(() -> shows(activity, "剑门蜀道两日游"));
+            Shown.row(headers, "推荐排序").performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            waitFor(() -> ((ListView) popup.findViewById(R.id.type_listview)).getAdapter() != null);
+            Shown.row(headers, "推荐排序").performClick();
+            ((ListView) popup.findViewById(R.id.type_listview)).performItemClick(null, 2, 2); // 人气最高
+            waitFor(() -> Shown.texts(headers).contains("人气最高"));
+            popup.findViewById(R.id.clear).performClick();
+            waitFor(() -> Shown.texts(headers).contains("推荐排序"));
+        } finally {
+            server.stop();
+            TestSupport.startServer();
+        }
     }
 
     /** Opens the filter popup on a header, once it has its filters. */

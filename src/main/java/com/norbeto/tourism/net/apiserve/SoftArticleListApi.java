@@ -58,8 +58,8 @@ public class SoftArticleListApi extends BaseRequest<SoftArticleModel> {
             public void onSuccess(SoftArticleModel data, Response<SoftArticleModel> response) {
                 super.onSuccess(data, response);
                 if (data == null) {
-                    // Unlike the other list calls, a null body notifies the listener of nothing,
-                    // so the UI gets neither data nor completion.
+                    // As in the other list calls, a null body ends loading.
+                    listener.onLoadComplete();
                     return;
                 }
                 listener.onLoadData(isRefresh, data.getSoftArticleList());

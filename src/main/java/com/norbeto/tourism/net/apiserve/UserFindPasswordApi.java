@@ -34,9 +34,11 @@ public class UserFindPasswordApi extends BaseRequest<UserFindPasswordApi.FindPaw
             @Override
             public void onSuccess(FindPawModel data, Response<FindPawModel> response) {
                 super.onSuccess(data, response);
-                // A null body is dropped without any callback, so the listener stays in its
-                // started state.
+                // A null body is reported as a failure, so the listener leaves its started state.
                 if (data == null) {
+                    if (findPawListener != null) {
+                        findPawListener.findPawFailed();
+                    }
                     return;
                 }
                 if (findPawListener != null) {

@@ -68,6 +68,7 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
                         }
                     }
                 } else {
+                    if (!isRefresh) page--;
                     onDetailCallBackListener.failed();
                 }
             }
@@ -75,6 +76,8 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
             @Override
             public void onFailure(HttpException e, Response<VideoDetailItemModel> res) {
                 super.onFailure(e, res);
+                // A failed load-more asks for the same page next time.
+                if (!isRefresh) page--;
                 onDetailCallBackListener.failed();
             }
         });
@@ -115,6 +118,7 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
                         }
                     }
                 } else {
+                    if (!isRefresh) page--;
                     onDetailCallBackListener.failed();
                 }
             }
@@ -122,6 +126,8 @@ public class VideoDetailApi extends BaseRequest<VideoDetailItemModel> {
             @Override
             public void onFailure(HttpException e, Response<VideoDetailItemModel> res) {
                 super.onFailure(e, res);
+                // A failed load-more asks for the same page next time.
+                if (!isRefresh) page--;
                 onDetailCallBackListener.failed();
             }
         });

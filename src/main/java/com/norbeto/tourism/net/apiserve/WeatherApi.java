@@ -98,6 +98,7 @@ public class WeatherApi extends BaseRequest<WeatherModel> {
     public void getWeatherData(String city) {
 
         this.city = city;
+        this.district = "";
 
         startApi();
     }

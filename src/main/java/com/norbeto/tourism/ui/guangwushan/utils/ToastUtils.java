@@ -45,9 +45,9 @@ public class ToastUtils {
     }
 
     public static  void show5sToast(String content) {
-        // Toast treats any duration other than LENGTH_LONG as short, so 15000 does not give a 15 s
-        // or 5 s toast.
-        showToast(App.getInstance(), 15000,content);
+        // Toast treats any duration other than LENGTH_LONG as short, so the longest it offers,
+        // LENGTH_LONG, is passed.
+        showToast(App.getInstance(), Toast.LENGTH_LONG,content);
     }
 
     public static  void showToast(Context mContext, int duration, int resId) {
