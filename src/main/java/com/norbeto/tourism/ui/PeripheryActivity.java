@@ -517,14 +517,14 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
         }
 
         if(!TextUtils.isEmpty(paid)){
-           String[] str = paid.split(",");
+           // paid built by getParams holds quoted IDs, so the quotes are dropped before splitting.
+           String[] str = paid.replace("\"","").split(",");
             for(Filter filter :fType.getAttr()){
-                // The star group is skipped because stars are matched by sdid above.
-                if(!filter.getPa_Name().equals("星级")){
+                // The star group is skipped because stars are matched by sdid above; a group
+                // without children has nothing to match.
+                if(!filter.getPa_Name().equals("星级") && filter.getChildDesList() != null){
                     boolean choice = false;
                     for(Filter filter1 : filter.getChildDesList()) {
-                        // paid built by getParams holds quoted IDs, so after splitting they only
-                        // match if the raw IDs also contain the quotes.
                         for (String s : str) {
 
                             if (s.equals(filter1.getPa_ID())) {
@@ -538,10 +538,11 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
                             break;
                         }
                     }
-                    // Every non-star group is marked chosen, even when none of its children
-                    // matched.
-                    filter.hasChoice = true;
-                    filter.isCheck = true;
+                    // Only a group one of whose children matched is marked chosen.
+                    if (choice) {
+                        filter.hasChoice = true;
+                        filter.isCheck = true;
+                    }
                 }
             }
         }

@@ -75,14 +75,19 @@ public class ScenicVideoActivity extends BaseActivity {
 			return;
 		}
 		
-		// If decoding or parsing throws, mVideoItem stays null and the next line throws a
-		// NullPointerException.
+		// A missing "json", or one that does not decode or parse, closes the screen like missing
+		// extras.
 		try {
 			mVideoItem = JsonUtil.jsonToBean(
 					URLDecoder.decode(aIntent.getExtras().getString("json"),
 							"UTF-8"), VideoItem.class);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		}
+		if (mVideoItem == null) {
+			ToastUtils.showToast(getString(R.string.video_error));
+			finish();
+			return;
 		}
 		mVideoContent.setText(mVideoItem.getVideo_content());
 		

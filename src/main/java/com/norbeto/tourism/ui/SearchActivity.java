@@ -119,14 +119,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                           int after) {
             }
 
-            // Assumes the offending character was the last one typed and drops just that
-            // character. setText calls this watcher again, and the check passes unless other
-            // forbidden characters remain.
+            // Drops every forbidden character wherever it stands (the same ones containsEmoji
+            // finds), so setText calls this watcher again and the check then passes.
             @Override
             public void afterTextChanged(Editable s) {
-                // 输入表情、空格或%时去掉最后一个字符
+                // 输入表情、空格或%时去掉这些字符
                 if (PhoneUtil.containsEmoji(s.toString()) || s.toString().contains(" ") || s.toString().contains("%")) {
-                    String editable = s.toString().substring(0, s.toString().length() - 1);
+                    String editable = s.toString().replaceAll("[ %\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
                     editText.setText(editable);
                     try {
                         // Puts the cursor at the end of the trimmed text; the catch tries one
@@ -183,6 +182,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Only the keyboard search action is handled; returning false lets other actions fall
         // through.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            // The search needs a category, which comes with the category list.
+            if (categories == null) {
+                ToastUtils.showToast(context, "正在获取数据");
+                return true;
+            }
             Category category = null;
             if (!TextUtils.isEmpty(v.getText())) {
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -134,11 +134,10 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Drops only the last character; this works for typed input one character at a
-                // time, but a pasted string with an emoji in the middle loses just its final
-                // character.
+                // Drops every emoji (the characters containsEmoji finds) and "%", wherever they
+                // stand, typed or pasted.
                 if (PhoneUtil.containsEmoji(editable.toString()) || editable.toString().contains("%")) {
-                    String str = editable.toString().substring(0, editable.toString().length() - 1);
+                    String str = editable.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
                     // setText runs this watcher again; it stops once the text no longer contains
                     // an emoji or "%".
                     userNickName.setText(str);
@@ -259,13 +258,14 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
                 } else {
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     // Walks every row and keeps the last path found.
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         do {
                             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                             path = cursor.getString(columnIndex);
                             picpath = path;
                         } while (cursor.moveToNext());
                     }
+                    if (cursor != null) cursor.close();
                 }
                 // Only jpg, png and names ending in "jpeg" go on to cropping; any other path, or
                 // none, shows the pick-an-image toast.
@@ -279,6 +279,7 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
                                 CameraUtils.startPhotoZoom(this, data.getData(), pic, 10002);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast(this, "无法裁剪图片");
                             }
                         }
                     }
@@ -289,7 +290,8 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
             }
         } else if (resultCode != RESULT_CANCELED & requestCode == 2) {
-            // filepath was set just before the camera launch in bottomDialogShow.
+            // filepath was set just before the camera launch in bottomDialogShow, and kept in
+            // onSaveInstanceState if the screen was recreated meanwhile.
             File temp1 = new File(filepath);
             if (temp1.exists()) {
                 if (FileUtils.hasSdcard()) {
@@ -297,7 +299,12 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
                     // The authority has to match the FileProvider the app declares, the same
                     // string used when the camera was launched.
                     Uri contentUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", pic);
-                    CameraUtils.startPhotoZoom(this, contentUri, pic, 10002);
+                    try {
+                        CameraUtils.startPhotoZoom(this, contentUri, pic, 10002);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showToast(this, "无法裁剪图片");
+                    }
                 } else {
                     ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
@@ -367,6 +374,18 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filepath", filepath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        filepath = savedInstanceState.getString("filepath");
+    }
+
     private void bottomDialogShow(){
         BottomDialog.showBottomDialog(this, getString(R.string.choose_pic_photo), getString(R.string.choose_pic_camera), new BottomDialog.DialogCallBack() {
             @Override

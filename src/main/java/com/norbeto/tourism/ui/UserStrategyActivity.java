@@ -319,6 +319,8 @@ public class UserStrategyActivity extends BaseActivity implements
 	 */
 	@Override
 	public void loadFail(String errorMsg) {
+		recyclerView.refreshComplete();
+		recyclerView.loadMoreComplete();
 		progressLayout.loadingFaild(errorMsg);
 	}
 
@@ -447,9 +449,9 @@ public class UserStrategyActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(paid)) {
 			String[] ss = paid.split(",");
 			for (Filter f : filterType.getAttr()) {
-				// Each non-star group is marked chosen even when none of its children match paid,
-				// and at most the first matching child is checked.
-				if (!f.getPa_Name().equals("星级")) {
+				// A non-star group is marked chosen only when one of its children matches paid, and
+				// at most the first matching child is checked; a group without children has none.
+				if (!f.getPa_Name().equals("星级") && f.getChildDesList() != null) {
 					boolean flag = false;
 					for (Filter filter : f.getChildDesList()) {
 						for (String s : ss) {
@@ -464,8 +466,10 @@ public class UserStrategyActivity extends BaseActivity implements
 							break;
 						}
 					}
-					f.hasChoice = true;
-					f.isCheck = true;
+					if (flag) {
+						f.hasChoice = true;
+						f.isCheck = true;
+					}
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package com.norbeto.tourism.ui;
 
 import static com.norbeto.tourism.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -75,6 +77,24 @@ public class SearchActivityTest {
         assertEquals("攻略", results.getStringExtra("name"));
         assertEquals("红叶", results.getStringExtra("condition"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSpaceTypedInTheMiddleGoesAloneAndASearchWaitsForTheCategories() throws Exception {
+        TestSupport.stopServer(); // the categories do not come
+        try {
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            EditText box = (EditText) activity.findViewById(R.id.search);
+            box.setText("红叶");
+            box.getText().insert(1, " ");
+            assertEquals("红叶", box.getText().toString());
+
+            search(activity, "红叶");
+            assertEquals("正在获取数据", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     @Test

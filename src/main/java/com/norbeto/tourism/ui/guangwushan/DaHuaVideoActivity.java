@@ -65,6 +65,8 @@ public class DaHuaVideoActivity extends BaseActivity {
 
     private TreeNode root;
 
+    private LoginTask loginTask;
+
     protected Handler mHandler;// handler for processing message
     public static final int MSG_GROUPLIST_UPDATELIST = 1000;
 
@@ -193,7 +195,8 @@ public class DaHuaVideoActivity extends BaseActivity {
     }
 
     private void initData() {
-        new LoginTask().execute();
+        loginTask = new LoginTask();
+        loginTask.execute();
 
     }
 
@@ -324,6 +327,8 @@ public class DaHuaVideoActivity extends BaseActivity {
 
                     // Clearing the task lets getGroupList start a new fetch later.
                     mGroupListManager.setTask(null);
+                    // A pull to refresh made while the fetch ran ends with it.
+                    xRecyclerView.refreshComplete();
                     if (success) {
                         root = mGroupListManager.getRootNode();
                         alls.clear();
@@ -368,9 +373,21 @@ public class DaHuaVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Logout must come before DPSDK_Destroy, because it still uses the handle.
-        Logout();
-        IDpsdkCore.DPSDK_Destroy(m_ReValue.nReturnValue);
+        // A login still running must not mark the session or fetch on the destroyed handle, and
+        // the shared manager must not call back into this screen.
+        loginTask.cancel(false);
+        mGroupListManager.setGroupListGetListener(null);
+        // Logout must come before DPSDK_Destroy, because it still uses the handle; the logout can
+        // block up to its timeout, so both run off the main thread, after the tasks already
+        // queued there.
+        final int handle = m_ReValue.nReturnValue;
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Logout();
+                IDpsdkCore.DPSDK_Destroy(handle);
+            }
+        });
         // Clearing the shared root makes the next screen fetch a fresh tree instead of reusing
         // this one.
         if (mGroupListManager.getRootNode() != null) {

@@ -1,6 +1,7 @@
 package com.norbeto.tourism.ui.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -129,7 +130,8 @@ public class WebViewCommonActivity extends WebViewActivity {
                     handler.post(() -> {
                     ToastUtils.showToast(WebViewCommonActivity.this, url);
                     Intent intent = new Intent(WebViewCommonActivity.this,WebViewCommonActivity.class);
-                    intent.putExtra("url",Api.getFullUrlWithBase(url));
+                    // Encoded, as the "url" extra is decoded when read.
+                    intent.putExtra("url",Uri.encode(Api.getFullUrlWithBase(url)));
                     intent.putExtra("title","测试页面2");
                     startActivity(intent);
                     });

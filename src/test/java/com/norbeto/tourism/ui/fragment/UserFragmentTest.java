@@ -19,6 +19,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -56,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -201,6 +205,21 @@ public class UserFragmentTest {
         awaitToast("修改成功");
         assertTrue(info.isFinishing());
         TestSupport.waitFor(() -> "山海客".contentEquals(((TextView) activity.findViewById(R.id.user_name)).getText()));
+    }
+
+    @Test
+    public void cameraPhotoGoesOnToCroppingWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(demoTab(), R.id.my_info_layout);
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, nextStarted()).setup();
+        click(info.get(), R.id.change_icon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_second).performClick(); // 拍照
+        Uri photo = shadowOf(info.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        info.recreate(); // while the camera is in front
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), photo.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        info.get().onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(info.get()).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.norbeto.tourism.ui.guangwushan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -55,5 +60,45 @@ public class DaHuaVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, player.findViewById(R.id.pb_progress).getVisibility());
         assertFalse(player.isFinishing());
+
+        // left within its first second, the player opens nothing
+        ActivityController<MVideoPlayActivity> left = Robolectric.buildActivity(MVideoPlayActivity.class, play).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, left.get().findViewById(R.id.pb_progress).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshWhileTheTreeLoadsEndsWithIt() throws Exception {
+        Intent route = Router.sharedRouter().intentFor("video/camera");
+        ActivityController<DaHuaVideoActivity> first = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup();
+        XRecyclerView firstList = first.get().findViewById(R.id.xrecyclerview);
+        TestSupport.waitFor(() -> ListRows.texts(firstList, R.id.tvText).size() == 3);
+        first.pause().stop().destroy(); // closed: the next screen loads the tree anew
+
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { // the login and the tree wait behind this
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        XRecyclerView list;
+        try {
+            list = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup().get().findViewById(R.id.xrecyclerview);
+            list.refresh();
+            assertTrue(refreshing(list));
+        } finally {
+            held.countDown();
+        }
+        TestSupport.waitFor(() -> ListRows.texts(list, R.id.tvText).size() == 3);
+        assertFalse(refreshing(list));
+    }
+
+    private static boolean refreshing(XRecyclerView list) {
+        ArrayList<View> shown = new ArrayList<>();
+        list.findViewsWithText(shown, "正在刷新...", View.FIND_VIEWS_WITH_TEXT);
+        return !shown.isEmpty();
     }
 }

@@ -96,6 +96,12 @@ public class VideoDetailActivityTest {
         assertEquals("视频信息有误", ShadowToast.getTextOfLatestToast());
 
         Context app = RuntimeEnvironment.getApplication();
+        ShadowToast.reset();
+        video = Robolectric.buildActivity(ScenicVideoActivity.class,
+                new Intent(app, ScenicVideoActivity.class).putExtra("json", "%7B%22video_name")).setup().get();
+        assertTrue(video.isFinishing());
+        assertEquals("视频信息有误", ShadowToast.getTextOfLatestToast());
+
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         video = Robolectric.buildActivity(ScenicVideoActivity.class,
                 new Intent(app, ScenicVideoActivity.class).putExtra("json", "%7B%7D")).setup().get();

@@ -70,7 +70,7 @@ public class WebViewCommonActivityTest {
         Object app = Shadow.<PostShadow>extract(page.findViewById(R.id.webview)).getJavascriptInterface("app");
         Thread bridge = new Thread(() -> {
             try {
-                app.getClass().getMethod("runappjs", String.class, String.class).invoke(app, "page/activity/night", "1");
+                app.getClass().getMethod("runappjs", String.class, String.class).invoke(app, "page/activity/night?q=a+b%26c", "1");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -78,8 +78,10 @@ public class WebViewCommonActivityTest {
         bridge.start();
         bridge.join();
         ShadowLooper.idleMainLooper();
-        assertEquals("page/activity/night", ShadowToast.getTextOfLatestToast());
+        assertEquals("page/activity/night?q=a+b%26c", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(Api.getBaseUrl() + "page/activity/night", next.getStringExtra("url"));
+        WebViewCommonActivity night = Robolectric.buildActivity(WebViewCommonActivity.class, next).setup().get();
+        assertEquals(Api.getBaseUrl() + "page/activity/night?q=a+b%26c",
+                shadowOf((WebView) night.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -101,6 +102,10 @@ public class MVideoPlayActivity extends Activity {
                 LogUtil.d("xss", "surfaceDestroyed");
             }
         });
+        // The surface is usually made before this runs, one second after onCreate, and then
+        // surfaceCreated does not come for it.
+        Surface surface = m_svPlayer.getHolder().getSurface();
+        if (surface != null && surface.isValid()) IPlaySDK.InitSurface(m_nPort, m_svPlayer);
 
         // Media frames arrive on an SDK thread and go straight into the decoder port; the header
         // bytes are dropped.
@@ -240,6 +245,8 @@ public class MVideoPlayActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A setup still waiting for its second does not run once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         // The close runs on a background thread, so it can finish after the activity is gone; it
         // reads the fields captured at that moment.
         stopVideo();
