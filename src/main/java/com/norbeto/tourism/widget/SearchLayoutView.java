@@ -70,13 +70,9 @@ public class SearchLayoutView extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 //禁止输入表情
                 if (PhoneUtil.containsEmoji(s.toString()) || s.toString().contains("%")) {
-                    // Drops every emoji half and '%' wherever it stands, so the text around them
-                    // is kept.
-                    StringBuilder kept = new StringBuilder();
-                    for (char c : s.toString().toCharArray()) {
-                        if (!PhoneUtil.containsEmoji(String.valueOf(c)) && c != '%') kept.append(c);
-                    }
-                    String str = kept.toString();
+                    // Drops every emoji (the characters containsEmoji finds) and '%' wherever
+                    // they stand, so the text around them is kept.
+                    String str = s.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
                     // setText fires this watcher again with the cleaned text, which then passes the
                     // check.
                     edtSerach.setText(str);
