@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The home page's templated blocks (app_first) through MainAdapter and its delegates. */
@@ -64,6 +65,19 @@ public class MainAdapterTest {
         assertEquals("[一键到达:2:剑门关, 热点景区:3:剑门关, 精品攻略:1:剑门蜀道两日游, 一键到达:2:剑门关]", Blocks.shown(list));
         assertEquals("WebViewCommonActivity 剑门关", Blocks.tap(list, 0, 0));
         assertEquals("WebViewCommonActivity 剑门蜀道两日游", Blocks.tap(list, 2, 0));
+
+        // the first area again, each block's items the other way round and every block twice
+        List<TemplateAreaContent> again = load("");
+        for (TemplateAreaContent block : again) {
+            Collections.reverse(block.getNode());
+        }
+        again.addAll(new ArrayList<>(again));
+        adapter.refreshData(again);
+        String reversed = "养娃攻略:3:古蜀道, 一键到达:3:剑门关, 区域景区:3:诺水河, 活动体验:2:景区直播, 精品攻略:3:剑门蜀道两日游, "
+                + "推荐向导:3:实时监控, 热点景区:3:恩阳古镇, 团购优惠:2:剑门关民宿, 醉在巴中:2:南江黄羊";
+        assertEquals("[" + reversed + ", 玩家指南:3:入园预约, " + reversed + ", 玩家指南:3:入园预约]", Blocks.shown(list));
+        assertEquals("WebViewCommonActivity 南江黄羊", Blocks.tap(list, 8, 0));
+        assertEquals("WebViewCommonActivity 南江黄羊", Blocks.tap(list, 18, 0));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /** MainActivity's find tab: the blocks of app_find, their taps, and the retry after a failed first load. */
@@ -61,8 +62,9 @@ public class FindFragmentTest {
         assertEquals(shown, Blocks.shown(list));
         assertEquals("WebViewCommonActivity 南江黄羊", Blocks.tap(list, 1, 0));
 
-        // loaded again with a block the find page has no row for: that block is left out, the rows
-        // are bound again and keep one tag icon ("惠") and their own chip
+        // loaded again, each block's items the other way round, with a block the find page has no
+        // row for: that block is left out, the rows are bound again, keep one tag icon ("惠") and
+        // their own chip, and a tap opens the new item
         final FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().stream().filter(FindFragment.class::isInstance).findFirst().get();
         final TemplateAreaContent other = new TemplateAreaContent();
         other.setTac_Code("area_glamour");
@@ -70,6 +72,9 @@ public class FindFragmentTest {
         new FindAreaDataApi(main, new FindAreaDataApi.LoadFindArea() {
             @Override
             public void loadFindArea(List<TemplateAreaContent> areas) {
+                for (TemplateAreaContent area : areas) {
+                    Collections.reverse(area.getNode());
+                }
                 areas.add(1, other);
                 find.loadFindArea(areas);
                 loaded[0] = true;
@@ -80,7 +85,9 @@ public class FindFragmentTest {
             }
         }).getFindAreaData();
         waitFor(() -> loaded[0]);
-        assertEquals(shown, Blocks.shown(list));
+        assertEquals("[热点景区:4:剑门关, 热点美食:3:广元蒸凉面, 热门住宿:2:剑门关民宿, 最佳旅行:2:剑门蜀道两日游]", Blocks.shown(list));
+        assertEquals("WebViewCommonActivity 剑门关", Blocks.tap(list, 0, 0));
+        assertEquals("WebViewCommonActivity 广元蒸凉面", Blocks.tap(list, 1, 0));
         View row = Blocks.item(list, 1, 0);
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.scenic_tag_layout)).getChildCount());
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.scenic_lable_layout)).getChildCount());
