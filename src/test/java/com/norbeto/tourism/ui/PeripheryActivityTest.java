@@ -23,7 +23,9 @@ import com.norbeto.tourism.TestSupport;
 import com.norbeto.tourism.server.TourismServer;
 import com.norbeto.tourism.util.router.Router;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -140,6 +142,26 @@ public class PeripheryActivityTest {
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             waitFor(() -> Shown.texts(popup.findViewById(R.id.type_listview)).contains("广元市"));
             assertEquals(Arrays.asList("巴中市", "南江县", "通江县", "巴州区"), Shown.texts(popup.findViewById(R.id.detail_listview)));
+        } finally {
+            server.stop();
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
+    public void aCategoryWithoutProductsYetCanBePulledAgain() throws Exception {
+        TestSupport.stopServer();
+        TourismServer server = new TourismServer(TestSupport.PORT);
+        JsonObject none = new JsonObject();
+        none.addProperty("count", 0);
+        none.add("items", new JsonArray());
+        server.route("product/list", r -> TourismServer.ok(none));
+        server.start();
+        try {
+            PeripheryActivity activity = open("景点", "1");
+            waitFor(() -> list(activity) != null && !((View) list(activity).getParent()).findViewById(R.id.progress).isShown());
+            ((XRecyclerView) list(activity)).refresh();
+            waitFor(() -> !((View) list(activity).getParent()).findViewById(R.id.progress).isShown());
         } finally {
             server.stop();
             TestSupport.startServer();
