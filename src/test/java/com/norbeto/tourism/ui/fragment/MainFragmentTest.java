@@ -190,16 +190,39 @@ public class MainFragmentTest {
         TestSupport.startServer();
         startHome();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(32.35);
-        fix.setLongitude(106.84);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        lastKnownFixInNanjiang();
 
         App.getInstance().startLocation();
         waitFor(() -> text(R.id.weather_number).length() > 0);
         assertEquals("巴中", text(R.id.location));
         assertEquals("南江 15℃", text(R.id.weather_location) + " " + text(R.id.weather_number));
+    }
+
+    @Test
+    @Config(shadows = NanjiangGeocoder.class)
+    public void locationAllowedBesidePermissionsNeverToBeAskedAgainLocates() throws Exception {
+        TestSupport.startServer();
+        lastKnownFixInNanjiang();
+        startHome();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] answers = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            answers[i] = asked[i].equals(Manifest.permission.ACCESS_FINE_LOCATION) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(main.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
+        waitFor(() -> "巴中".equals(text(R.id.location)));
+    }
+
+    private static void lastKnownFixInNanjiang() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.35);
+        fix.setLongitude(106.84);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Taps the scan button and answers the camera request it makes (a request answers through the activity's result). */
