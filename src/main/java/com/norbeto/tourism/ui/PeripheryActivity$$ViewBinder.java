@@ -1,12 +1,10 @@
 package com.norbeto.tourism.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.widget.SearchView;
 
 public class PeripheryActivity$$ViewBinder<T extends com.norbeto.tourism.ui.PeripheryActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -14,10 +12,10 @@ public class PeripheryActivity$$ViewBinder<T extends com.norbeto.tourism.ui.Peri
     View view;
     // findRequiredView fails with the field name in the message when the id is absent from the
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
-    target.searchView = (SearchView) finder.castView(view, R.id.search_view, "field 'searchView'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
+    target.searchView = finder.castView(view, R.id.search_view, "field 'searchView'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
   }
 
   @Override

@@ -1,13 +1,10 @@
 package com.norbeto.tourism.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.ijkplayer.PlayerView;
 
 /**
  * Binds the three views by id; findRequiredView fails when an id is missing from the layout.
@@ -17,11 +14,11 @@ public class ScenicVideoActivity$$ViewBinder<T extends com.norbeto.tourism.ui.Sc
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.videoView, "field 'mVideoView'");
-    target.mVideoView = (PlayerView) finder.castView(view, R.id.videoView, "field 'mVideoView'");
+    target.mVideoView = finder.castView(view, R.id.videoView, "field 'mVideoView'");
     view = finder.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'");
-    target.mVideoLayout = (FrameLayout) finder.castView(view, R.id.video_layout, "field 'mVideoLayout'");
+    target.mVideoLayout = finder.castView(view, R.id.video_layout, "field 'mVideoLayout'");
     view = finder.findRequiredView(source, R.id.video_content, "field 'mVideoContent'");
-    target.mVideoContent = (TextView) finder.castView(view, R.id.video_content, "field 'mVideoContent'");
+    target.mVideoContent = finder.castView(view, R.id.video_content, "field 'mVideoContent'");
   }
 
   /**

@@ -1,15 +1,10 @@
 package com.norbeto.tourism.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.ijkplayer.PlayerView;
 
 /**
  * Binds the tab bar, indicator, pager, video layout and player by id; findRequiredView fails when
@@ -20,18 +15,18 @@ public class ScenicVideoListActivity$$ViewBinder<T extends com.norbeto.tourism.u
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tabButtonLayout, "field 'tabButtonLayout'");
-    target.tabButtonLayout = (RadioGroup) finder.castView(view, R.id.tabButtonLayout, "field 'tabButtonLayout'");
+    target.tabButtonLayout = finder.castView(view, R.id.tabButtonLayout, "field 'tabButtonLayout'");
     view = finder.findRequiredView(source, R.id.tab_line, "field 'tabLine'");
     // tabLine is a plain View, so it needs no cast.
     target.tabLine = view;
     view = finder.findRequiredView(source, R.id.lineLayout, "field 'lineLayout'");
-    target.lineLayout = (LinearLayout) finder.castView(view, R.id.lineLayout, "field 'lineLayout'");
+    target.lineLayout = finder.castView(view, R.id.lineLayout, "field 'lineLayout'");
     view = finder.findRequiredView(source, R.id.fragmentViewPager, "field 'fragmentViewPager'");
-    target.fragmentViewPager = (ViewPager) finder.castView(view, R.id.fragmentViewPager, "field 'fragmentViewPager'");
+    target.fragmentViewPager = finder.castView(view, R.id.fragmentViewPager, "field 'fragmentViewPager'");
     view = finder.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'");
-    target.mVideoLayout = (FrameLayout) finder.castView(view, R.id.video_layout, "field 'mVideoLayout'");
+    target.mVideoLayout = finder.castView(view, R.id.video_layout, "field 'mVideoLayout'");
     view = finder.findRequiredView(source, R.id.ijkplayer, "field 'playerView'");
-    target.playerView = (PlayerView) finder.castView(view, R.id.ijkplayer, "field 'playerView'");
+    target.playerView = finder.castView(view, R.id.ijkplayer, "field 'playerView'");
   }
 
   /**

@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.widget.ProgressLayout;
-import com.norbeto.tourism.widget.SearchView;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * 用户攻略
@@ -20,11 +17,11 @@ public class UserStrategyActivity$$ViewBinder<T extends UserStrategyActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.searchView, "field 'searchView'");
-    target.searchView = (SearchView) finder.castView(view, R.id.searchView, "field 'searchView'");
+    target.searchView = finder.castView(view, R.id.searchView, "field 'searchView'");
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (XRecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progressLayout'");
-    target.progressLayout = (ProgressLayout) finder.castView(view, R.id.progress, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.progress, "field 'progressLayout'");
   }
 
   /**
