@@ -117,18 +117,18 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
                 }else if(o instanceof Filter){
                     // Stars and attribute filters share one "n selected" label at filter slot 0;
                     // area goes to slot 1, sort to slot 2.
-                    String t = String.format(getResources().getString(R.string.filter_num),String.valueOf(getChoiceNum()));
-                    searchView.refreshFilterType(t,0);
+                    String label = String.format(getResources().getString(R.string.filter_num),String.valueOf(getChoiceNum()));
+                    searchView.refreshFilterType(label,0);
                 }else if(o instanceof Star){
-                    String t = String.format(getResources().getString(R.string.filter_num),String.valueOf(getChoiceNum()));
-                    searchView.refreshFilterType(t,0);
+                    String label = String.format(getResources().getString(R.string.filter_num),String.valueOf(getChoiceNum()));
+                    searchView.refreshFilterType(label,0);
                 }
 
             }
         });
         searchView.setOnMultiClickListener(new SearchView.onMultiClickListener() {
             @Override
-            public void onClick(String str, String type) {
+            public void onClick(String paids, String sdids) {
                 for(Category category : categories){
                     if(category.isCheck){
                         getParams(category.getSpcid(),filterType);
@@ -152,7 +152,7 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
         });
         searchView.setOnSearchBtnClickListener(new SearchView.onSearchButtonClickListener() {
             @Override
-            public void onClick(String str) {
+            public void onClick(String key) {
 
                 for(Category category : categories){
                     if(category.isCheck){
@@ -167,8 +167,8 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
 
         //获取传递过来的参数，做筛选条件
         try {
-            String s = getIntent().getExtras().getString("json");
-            String decode = URLDecoder.decode(s, "UTF-8");
+            String json = getIntent().getExtras().getString("json");
+            String decode = URLDecoder.decode(json, "UTF-8");
             JSONObject jsonObject = new JSONObject(decode);
             condition = jsonObject.getString("condition");
             latitude = jsonObject.getString("latitude");
@@ -181,8 +181,8 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
             // empty list leaves paid as "".
             if(paids.size() !=0 ){
                 StringBuilder builder = new StringBuilder();
-                for(String s1 : paids){
-                    builder.append(s1+",");
+                for(String id : paids){
+                    builder.append(id+",");
                 }
                paid = builder.toString().substring(0,builder.length()-1);
             }
@@ -259,7 +259,7 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -276,20 +276,20 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
      * Fires on both swipes and setCurrentItem calls. The check marks and the current filter set
      * follow the visible page.
      */
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int page) {
         for(int i = 0;i<categories.size();i++)
-        if(arg0 == i){
+        if(page == i){
             categories.get(i).isCheck = true;
-            position = arg0;
+            position = page;
         }else{
             categories.get(i).isCheck = false;
         }
         searchView.refreshCategory();
-        refreshFilter(arg0);
+        refreshFilter(page);
 
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -309,15 +309,15 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
             }
             if(filterType.getAttr() != null){
                 StringBuilder builder = new StringBuilder();
-                for(Filter filter1 : filterType.getAttr()) {
-                    if(filter1.getChildDesList() != null) {
-                        for (Filter filter2 : filter1.getChildDesList()) {
-                            if (filter2.hasChoice) {
-                                if(!TextUtils.isEmpty(filter2.getPa_ID())){
+                for(Filter group : filterType.getAttr()) {
+                    if(group.getChildDesList() != null) {
+                        for (Filter child : group.getChildDesList()) {
+                            if (child.hasChoice) {
+                                if(!TextUtils.isEmpty(child.getPa_ID())){
                                     // Each attribute group adds at most its first chosen child,
                                     // quoted: two picks give "\"3\",\"7\"" after the trailing
                                     // comma is removed.
-                                    builder.append("\"" + filter2.getPa_ID() + "\",");
+                                    builder.append("\"" + child.getPa_ID() + "\",");
                                 }else{
                                     builder.append("\"0\",");
                                 }
@@ -433,11 +433,11 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
 
     private void refreshFilter(int position){
         if(filterTypes == null)    return;
-        for(FilterType filterType1 : filterTypes){
-            if(((Category)filterType1.getTag()).equals(categories.get(position))){
-                this.filterType= filterType1;
+        for(FilterType loaded : filterTypes){
+            if(((Category)loaded.getTag()).equals(categories.get(position))){
+                this.filterType= loaded;
                 FiltersSetting(filterType);
-                searchView.setFilterData(filterType1,position);
+                searchView.setFilterData(loaded,position);
                 break;
             }
         }
@@ -452,8 +452,8 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
         // Assumes getAttr() is non-null; only stars are null-checked.
         for(Filter filter : filterType.getAttr()){
             if(filter.getChildDesList() != null) {
-                for (Filter filter1 : filter.getChildDesList()) {
-                    if (filter1.hasChoice) {
+                for (Filter child : filter.getChildDesList()) {
+                    if (child.hasChoice) {
                         ++num;
                         break;
                     }
@@ -503,10 +503,10 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
         if(!tdid.equals("0")){
             for(FilterArea filterArea : fType.getAreas()) {
                 List<FilterArea> list = filterArea.getChildDesList();
-                for(FilterArea filterArea1 : list){
-                    if(filterArea1.getTd_ID().equals(tdid)){
-                        filterArea1.isCheck = true;
-                        filterArea1.hasChoice = true;
+                for(FilterArea child : list){
+                    if(child.getTd_ID().equals(tdid)){
+                        child.isCheck = true;
+                        child.hasChoice = true;
                         filterArea.isCheck = true;
                         filterArea.hasChoice = true;
                         break;
@@ -518,23 +518,23 @@ public class PeripheryActivity extends BaseActivity implements FilterCategoryApi
 
         if(!TextUtils.isEmpty(paid)){
            // paid built by getParams holds quoted IDs, so the quotes are dropped before splitting.
-           String[] str = paid.replace("\"","").split(",");
+           String[] ids = paid.replace("\"","").split(",");
             for(Filter filter :fType.getAttr()){
                 // The star group is skipped because stars are matched by sdid above; a group
                 // without children has nothing to match.
                 if(!filter.getPa_Name().equals("星级") && filter.getChildDesList() != null){
                     boolean choice = false;
-                    for(Filter filter1 : filter.getChildDesList()) {
-                        for (String s : str) {
+                    for(Filter child : filter.getChildDesList()) {
+                        for (String id : ids) {
 
-                            if (s.equals(filter1.getPa_ID())) {
+                            if (id.equals(child.getPa_ID())) {
                                 choice = true;
                                 break;
                             }
                         }
                         if (choice) {
-                            filter1.isCheck = true;
-                            filter1.hasChoice = true;
+                            child.isCheck = true;
+                            child.hasChoice = true;
                             break;
                         }
                     }
