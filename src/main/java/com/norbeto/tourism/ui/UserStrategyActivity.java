@@ -201,14 +201,14 @@ public class UserStrategyActivity extends BaseActivity implements
 			sdid = jsonObject.getString("sdid");
 			tdid = jsonObject.getString("tdid");
 			// 解析成list对象
-			List<String> strs = JsonUtil.getList2(
+			List<String> paids = JsonUtil.getList2(
 					jsonObject.getString("paid"), String.class);
 			
-			if(strs.size() != 0){
+			if(paids.size() != 0){
 				// paid数字重新拼接，去掉末尾逗号
 				StringBuilder sb = new StringBuilder();
-				for (String str : strs) {
-					sb.append(str + ",");
+				for (String id : paids) {
+					sb.append(id + ",");
 				}
 				// The entries are joined with commas and the trailing comma is dropped, so
 				// ["3","7"] becomes "3,7".
@@ -258,23 +258,23 @@ public class UserStrategyActivity extends BaseActivity implements
 		List<Filter> filters = new ArrayList<Filter>();
 
 		for (int i = 0; i < 3; i++) {
-			Filter mFilter = new Filter();
+			Filter filter = new Filter();
 
 			switch (i) {
 			case 0:
-				mFilter.setPa_Name("全部分类");
-				filters.add(mFilter);
-				mFilter.isCheck = false;
+				filter.setPa_Name("全部分类");
+				filters.add(filter);
+				filter.isCheck = false;
 				break;
 			case 1:
-				mFilter.setPa_Name("目的地");
-				filters.add(mFilter);
-				mFilter.isCheck = false;
+				filter.setPa_Name("目的地");
+				filters.add(filter);
+				filter.isCheck = false;
 				break;
 			case 2:
-				mFilter.setPa_Name("推荐排序");
-				filters.add(mFilter);
-				mFilter.isCheck = false;
+				filter.setPa_Name("推荐排序");
+				filters.add(filter);
+				filter.isCheck = false;
 				break;
 			}
 		}
@@ -434,10 +434,10 @@ public class UserStrategyActivity extends BaseActivity implements
 
 		if (!tdid.equals("0")) {
 			for (FilterArea area : filterType.getAreas()) {
-				for (FilterArea area2 : area.getChildDesList()) {
-					if (area2.getTd_ID().equals(tdid)) {
-						area2.isCheck = true;
-						area2.hasChoice = true;
+				for (FilterArea child : area.getChildDesList()) {
+					if (child.getTd_ID().equals(tdid)) {
+						child.isCheck = true;
+						child.hasChoice = true;
 						area.isCheck = true;
 						area.hasChoice = true;
 						break;
@@ -447,15 +447,15 @@ public class UserStrategyActivity extends BaseActivity implements
 		}
 
 		if (!TextUtils.isEmpty(paid)) {
-			String[] ss = paid.split(",");
+			String[] ids = paid.split(",");
 			for (Filter f : filterType.getAttr()) {
 				// A non-star group is marked chosen only when one of its children matches paid, and
 				// at most the first matching child is checked; a group without children has none.
 				if (!f.getPa_Name().equals("星级") && f.getChildDesList() != null) {
 					boolean flag = false;
 					for (Filter filter : f.getChildDesList()) {
-						for (String s : ss) {
-							if (s.equals(filter.getPa_ID())) {
+						for (String id : ids) {
+							if (id.equals(filter.getPa_ID())) {
 								flag = true;
 								break;
 							}
