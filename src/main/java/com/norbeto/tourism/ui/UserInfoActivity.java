@@ -123,12 +123,12 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
         //去除昵称带emoji表情
         userNickName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -137,14 +137,14 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
                 // Drops every emoji (the characters containsEmoji finds) and "%", wherever they
                 // stand, typed or pasted.
                 if (PhoneUtil.containsEmoji(editable.toString()) || editable.toString().contains("%")) {
-                    String str = editable.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
+                    String text = editable.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
                     // setText runs this watcher again; it stops once the text no longer contains
                     // an emoji or "%".
-                    userNickName.setText(str);
+                    userNickName.setText(text);
                     try {
-                        userNickName.setSelection(str.length());
+                        userNickName.setSelection(text.length());
                     }catch (Exception e){
-                        userNickName.setSelection(str.length()-1);
+                        userNickName.setSelection(text.length()-1);
                     }
                     ToastUtils.showToast(UserInfoActivity.this,"请不要输入特殊字符");
                 }
@@ -229,9 +229,9 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
                     dialog.setOnGenderSelectListener(new GenderChoiceDialog.onSelectListener() {
                         @Override
-                        public void onClick(String s) {
-                            gender = s;
-                            userSex.setText(s.equals("0") ? getString(R.string.user_sex_woman) : getString(R.string.user_sex_man));
+                        public void onClick(String sex) {
+                            gender = sex;
+                            userSex.setText(sex.equals("0") ? getString(R.string.user_sex_woman) : getString(R.string.user_sex_man));
                         }
                     });
                 }
@@ -245,15 +245,15 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        boolean mb = CameraUtils.hasKitKat();
+        boolean isKitKat = CameraUtils.hasKitKat();
         // Uses non-short-circuit &, but both sides are plain comparisons, so the result is the
         // same as &&.
         if (requestCode == 1 & resultCode != RESULT_CANCELED) {
             if (data != null) {
                 String path = null;
                 Uri uri = data.getData();
-                if (mb) {
-                    path = UpdateImageVison.getPath(mb, this, uri);
+                if (isKitKat) {
+                    path = UpdateImageVison.getPath(isKitKat, this, uri);
                     picpath = path;
                 } else {
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -292,8 +292,8 @@ public class UserInfoActivity extends BaseActivity implements ModifyInfoApi.LoaS
         } else if (resultCode != RESULT_CANCELED & requestCode == 2) {
             // filepath was set just before the camera launch in bottomDialogShow, and kept in
             // onSaveInstanceState if the screen was recreated meanwhile.
-            File temp1 = new File(filepath);
-            if (temp1.exists()) {
+            File temp = new File(filepath);
+            if (temp.exists()) {
                 if (FileUtils.hasSdcard()) {
                     File pic = new File(filepath);
                     // The authority has to match the FileProvider the app declares, the same
