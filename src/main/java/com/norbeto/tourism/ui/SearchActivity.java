@@ -125,14 +125,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void afterTextChanged(Editable s) {
                 // 输入表情、空格或%时去掉这些字符
                 if (PhoneUtil.containsEmoji(s.toString()) || s.toString().contains(" ") || s.toString().contains("%")) {
-                    String editable = s.toString().replaceAll("[ %\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
-                    editText.setText(editable);
+                    String text = s.toString().replaceAll("[ %\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
+                    editText.setText(text);
                     try {
                         // Puts the cursor at the end of the trimmed text; the catch tries one
                         // position earlier.
-                        editText.setSelection(editable.length());
+                        editText.setSelection(text.length());
                     } catch (Exception e) {
-                        editText.setSelection(editable.length() - 1);
+                        editText.setSelection(text.length() - 1);
                     }
                     ToastUtils.showToast(SearchActivity.this, "请不要输入特殊字符");
                 }
@@ -204,9 +204,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 // 以选中的类别保存搜索记录，最多保留8条，新记录排在最前
-                for (Category category1 : categories) {
-                    if (category1.hasChoice) {
-                        category = category1;
+                for (Category item : categories) {
+                    if (item.hasChoice) {
+                        category = item;
                         SearchHistory history = new SearchHistory();
                         history.setCategory(category);
                         history.setHis(v.getText().toString());
