@@ -118,12 +118,12 @@ public class ScenicMapActivity extends BaseActivity {
         BDLocation loacation = App.getInstance().getLoacation();
         if (loacation != null) {
             location = new LatLng(loacation.getLatitude(), loacation.getLongitude());
-            BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
+            BitmapDescriptor locationBitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
             //在地图上添加Marker，并显示
-            MarkerOptions option2 = new MarkerOptions()
+            MarkerOptions locationOption = new MarkerOptions()
                     .position(location)
-                    .icon(bitmap1);
-            baiduMap.addOverlay(option2);
+                    .icon(locationBitmap);
+            baiduMap.addOverlay(locationOption);
         }
         navigation_ll = (LinearLayout) findViewById(R.id.navigation_ll);
         navigation_ll.setOnClickListener(new View.OnClickListener() {
