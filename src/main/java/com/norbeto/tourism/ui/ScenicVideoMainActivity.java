@@ -254,12 +254,11 @@ public class ScenicVideoMainActivity extends BaseActivity implements
 
 
     /**
-     * The parameter shadows the field, so this.mVideoAllListModels is the adapter's backing list
-     * and mVideoAllListModels is the new page. On refresh the backing list is cleared before the
-     * page is appended.
+     * data is the new page and mVideoAllListModels the adapter's backing list. On refresh the
+     * backing list is cleared before the page is appended.
      */
     @Override
-    public void onLoadData(boolean isRefresh, List<VideoAllListModel> mVideoAllListModels) {
+    public void onLoadData(boolean isRefresh, List<VideoAllListModel> data) {
         if (isRefresh) {
             recyclerView.refreshComplete();
             this.mVideoAllListModels.clear();
@@ -276,7 +275,7 @@ public class ScenicVideoMainActivity extends BaseActivity implements
 
         // Appends after the clear so a refresh shows only the new page, while load-more keeps
         // earlier pages.
-        this.mVideoAllListModels.addAll(mVideoAllListModels);
+        this.mVideoAllListModels.addAll(data);
         mAdapter.refreshData(this.mVideoAllListModels);
     }
 
