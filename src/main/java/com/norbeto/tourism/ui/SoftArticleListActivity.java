@@ -66,7 +66,7 @@ public class SoftArticleListActivity extends BaseActivity implements ViewPager.O
 
     @Override
     protected String initTitleBar() {
-        // Null presumably skips setting a text title, since this screen uses its own title bar.
+        // Null leaves out the shared title bar; this screen's layout has its own.
         return null;
     }
 
