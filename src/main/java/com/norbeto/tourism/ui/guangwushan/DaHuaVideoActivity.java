@@ -107,17 +107,17 @@ public class DaHuaVideoActivity extends BaseActivity {
 
 
             @Override
-            protected void convert(ViewHolder holder, final TreeNode user, int position) {
+            protected void convert(ViewHolder holder, final TreeNode node, int position) {
                 TextView tvText = holder.getView(R.id.tvText);
                 RelativeLayout group_item_rlt = holder.getView(R.id.group_item_rlt);
-                ImageView view = (ImageView) holder.getView(R.id.ivIcon);
+                ImageView view = holder.getView(R.id.ivIcon);
 
-                if (user != null) {
+                if (node != null) {
 
                     int groupIcon = 0;
 
-                    if (user.getType() == 3) {
-                        if (isOffline((TreeNode) user)) {//设备状态掉线
+                    if (node.getType() == 3) {
+                        if (isOffline(node)) {//设备状态掉线
 
                             groupIcon = R.drawable.list_body_camera_d;
                             tvText.setTextColor(getResources().getColor(R.color.text_grey));
@@ -129,13 +129,13 @@ public class DaHuaVideoActivity extends BaseActivity {
 
                     view.setBackgroundResource(groupIcon);
 
-                    if (user.getValue().equals("...")) {
+                    if (node.getValue().equals("...")) {
                         view.setBackgroundResource(R.drawable.grouptree_more_selector);
                     }
 
-                    tvText.setText(user.getText() + " ");
+                    tvText.setText(node.getText() + " ");
 
-                    group_item_rlt.setTag(user);
+                    group_item_rlt.setTag(node);
                 }
 
             }
@@ -148,25 +148,25 @@ public class DaHuaVideoActivity extends BaseActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The header row of XRecyclerView takes position 0, so the data index is one
                 // lower.
-                final TreeNode user = alls.get(position - 1);
+                final TreeNode node = alls.get(position - 1);
 
                 // A channel whose parent device reports a status other than 1 is treated as
                 // offline.
-                if (user.getType() == 3
-                        && user.getParent().getDeviceInfo() != null
-                        && user.getParent().getDeviceInfo().getStatus() != 1) {//设备掉线监测
+                if (node.getType() == 3
+                        && node.getParent().getDeviceInfo() != null
+                        && node.getParent().getDeviceInfo().getStatus() != 1) {//设备掉线监测
 
-                    OnItemClickIntent(user, false);
+                    OnItemClickIntent(node, false);
                     return;
                 }
 
                 // Channels with a state other than 1 are offline even if the device is up.
-                if (user.getType() == 3
-                        && user.getChannelInfo().getState() != 1) {//设备掉线监测
-                    OnItemClickIntent(user, false);
+                if (node.getType() == 3
+                        && node.getChannelInfo().getState() != 1) {//设备掉线监测
+                    OnItemClickIntent(node, false);
                     return;
                 }
-                OnItemClickIntent(user, true);
+                OnItemClickIntent(node, true);
             }
 
             @Override
@@ -400,10 +400,10 @@ public class DaHuaVideoActivity extends BaseActivity {
      * Type 2 is checked by its own device status, type 3 by its parent device and its own channel
      * state; any other type counts as online.
      */
-    private boolean isOffline(TreeNode user) {
-        return (user.getType() == 2 && user.getDeviceInfo().getStatus() != 1) ||
-                (user.getType() == 3 && user.getParent().getDeviceInfo() != null && user.getParent().getDeviceInfo().getStatus() != 1) ||
-                (user.getType() == 3 && user.getChannelInfo().getState() != 1);
+    private boolean isOffline(TreeNode node) {
+        return (node.getType() == 2 && node.getDeviceInfo().getStatus() != 1) ||
+                (node.getType() == 3 && node.getParent().getDeviceInfo() != null && node.getParent().getDeviceInfo().getStatus() != 1) ||
+                (node.getType() == 3 && node.getChannelInfo().getState() != 1);
     }
 
     private void OnItemClickIntent(TreeNode element, boolean isOnLine) {
