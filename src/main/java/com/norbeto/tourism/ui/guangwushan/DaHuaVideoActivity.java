@@ -445,27 +445,25 @@ public class DaHuaVideoActivity extends BaseActivity {
                 m_loginHandle = 0;
             }
             Login_Info_t loginInfo = new Login_Info_t();
-            Integer ret = 0;
             loginInfo.szIp = "203.0.113.10".getBytes();
             loginInfo.nPort = 9000;
             loginInfo.szUsername = "YOUR_USERNAME".getBytes();
             loginInfo.szPassword = "YOUR_PASSWORD".getBytes();              //帐号登录密码
             loginInfo.nProtocol = 2;                //登陆协议
-            ret = IDpsdkCore.DPSDK_Login(m_ReValue.nReturnValue, loginInfo, 10000);
-            return ret;
+            return IDpsdkCore.DPSDK_Login(m_ReValue.nReturnValue, loginInfo, 10000);
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
             // 0 from DPSDK_Login means success; only then is the tree fetched.
-            if (integer == 0) {
-                Log.d("DpsdkLogin success:", integer + "");
+            if (result == 0) {
+                Log.d("DpsdkLogin success:", result + "");
                 IDpsdkCore.DPSDK_SetCompressType(m_ReValue.nReturnValue, 0);
                 m_loginHandle = 1;
                 getGroupList();
             } else {
-                Log.d("DpsdkLogin failed:", integer + "");
+                Log.d("DpsdkLogin failed:", result + "");
 
                 m_loginHandle = 0;
             }
