@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class VideoDetailActivity$$ViewBinder<T extends com.norbeto.tourism.ui.guangwushan.VideoDetailActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
@@ -13,7 +12,7 @@ public class VideoDetailActivity$$ViewBinder<T extends com.norbeto.tourism.ui.gu
     View view;
     // Binding fails with an error naming recyclerView if the layout has no xrecyclerview view.
     view = finder.findRequiredView(source, R.id.xrecyclerview, "field 'recyclerView'");
-    target.recyclerView = (XRecyclerView) finder.castView(view, R.id.xrecyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.xrecyclerview, "field 'recyclerView'");
   }
 
   public void unbind(T target) {
