@@ -24,7 +24,7 @@ public abstract class WebViewActivity extends BaseActivity {
     /**
      * GET 请求附带的请求头
      */
-    protected abstract Map<String, String> getParams_2();
+    protected abstract Map<String, String> getHeaders();
 
     protected abstract boolean isPostRequest();
 
@@ -55,8 +55,8 @@ public abstract class WebViewActivity extends BaseActivity {
         if (isPostRequest()) {
             String postParam = getPostParam();
             mWebView.postUrl(url, postParam == null ? new byte[0] : postParam.getBytes());
-        } else if (getParams_2() != null) {
-            mWebView.loadUrl(url, getParams_2());
+        } else if (getHeaders() != null) {
+            mWebView.loadUrl(url, getHeaders());
         } else {
             mWebView.loadUrl(url);
         }

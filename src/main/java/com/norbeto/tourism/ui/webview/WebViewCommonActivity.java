@@ -96,7 +96,7 @@ public class WebViewCommonActivity extends WebViewActivity {
     }
 
     @Override
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getHeaders() {
         return new HashMap<>();
     }
 

@@ -54,7 +54,7 @@ public class WebViewMediaActivity extends WebViewActivity {
     }
 
     @Override
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getHeaders() {
         // Returns null here, unlike the common screen, which returns an empty map.
         return null;
     }

@@ -33,7 +33,7 @@ public class WebViewOrderActivity extends WebViewActivity {
     }
 
     @Override
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getHeaders() {
         return new HashMap<>();
     }
 

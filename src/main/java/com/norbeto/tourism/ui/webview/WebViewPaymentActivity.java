@@ -27,7 +27,7 @@ public class WebViewPaymentActivity extends WebViewActivity {
     }
 
     @Override
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getHeaders() {
         return null;
     }
 
