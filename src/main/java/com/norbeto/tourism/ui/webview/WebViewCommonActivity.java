@@ -137,9 +137,9 @@ public class WebViewCommonActivity extends WebViewActivity {
                     });
                 }
             };
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.add(jsApi);
-            return arrayList;
+            ArrayList<JsApi> jsApis = new ArrayList<>();
+            jsApis.add(jsApi);
+            return jsApis;
         }
 
         @Override

@@ -62,9 +62,9 @@ public class WebViewOrderActivity extends WebViewActivity {
             // Registered under the name "app" but the object exposes no methods to JavaScript.
             jsApi.jsInterface = new Object() {
             };
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.add(jsApi);
-            return arrayList;
+            ArrayList<JsApi> jsApis = new ArrayList<>();
+            jsApis.add(jsApi);
+            return jsApis;
         }
 
     }
