@@ -147,7 +147,7 @@ public class DrunkInSCActivity extends BaseActivity implements BannerApi.LoadBan
     }
 
     @Override
-    public void addFailed(String msg, boolean e) {
+    public void addFailed(String msg, boolean isNetworkError) {
         ToastUtils.showToast(msg);
     }
 
