@@ -33,7 +33,7 @@ public class WebViewOrderActivity extends WebViewActivity {
     }
 
     @Override
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getHeaders() {
         return new HashMap<>();
     }
 
@@ -62,9 +62,9 @@ public class WebViewOrderActivity extends WebViewActivity {
             // Registered under the name "app" but the object exposes no methods to JavaScript.
             jsApi.jsInterface = new Object() {
             };
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.add(jsApi);
-            return arrayList;
+            ArrayList<JsApi> jsApis = new ArrayList<>();
+            jsApis.add(jsApi);
+            return jsApis;
         }
 
     }
