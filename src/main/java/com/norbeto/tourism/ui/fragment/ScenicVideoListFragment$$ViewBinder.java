@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the XRecyclerView; findRequiredView fails fast if the layout lacks R.id.recyclerView.
@@ -15,7 +14,7 @@ public class ScenicVideoListFragment$$ViewBinder<T extends ScenicVideoListFragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
   }
 
   @Override 

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.widget.ProgressLayout;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the list and the progress overlay; both ids must exist in the layout or binding fails.
@@ -16,9 +14,9 @@ public class SoftArticleListFragment$$ViewBinder<T extends SoftArticleListFragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.loadding_layout, "field 'mProgressLayout'");
-    target.mProgressLayout = (ProgressLayout) finder.castView(view, R.id.loadding_layout, "field 'mProgressLayout'");
+    target.mProgressLayout = finder.castView(view, R.id.loadding_layout, "field 'mProgressLayout'");
   }
 
   @Override 

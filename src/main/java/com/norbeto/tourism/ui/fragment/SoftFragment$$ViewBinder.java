@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norbeto.tourism.R;
-import com.norbeto.tourism.widget.ProgressLayout;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds R.id.list and R.id.progress; missing ids make binding fail.
@@ -16,9 +14,9 @@ public class SoftFragment$$ViewBinder<T extends SoftFragment> implements ButterK
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list, "field 'recyclerView'");
-    target.recyclerView = (XRecyclerView) finder.castView(view, R.id.list, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.list, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progressLayout'");
-    target.progressLayout = (ProgressLayout) finder.castView(view, R.id.progress, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.progress, "field 'progressLayout'");
   }
 
   @Override 
