@@ -165,8 +165,7 @@ public class SoftFragment extends BaseFragment implements
     } else {
       recyclerView.refreshComplete();
     }
-    // The content is cast unchecked to a List<SoftArticleModel>.
-    productList.addAll((List<SoftArticleModel>) softApi.getContent());
+    productList.addAll(softApi.getContent());
     if (adapter == null) {
       // The adapter is attached on the first result, so the list has no adapter before the first
       // response.
