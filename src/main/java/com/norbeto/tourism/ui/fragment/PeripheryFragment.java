@@ -195,16 +195,16 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
             adapter = new PeriPheryListAdapter(getActivity(), productList);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(View itemView, int viewType) {
+                public void onItemClick(View itemView, int position) {
                     // The click position is one past the list index, so position 1 opens
                     // productList.get(0).
-                    if (productList.get(viewType - 1).getPeripheryItem() != null) {
+                    if (productList.get(position - 1).getPeripheryItem() != null) {
                         String url =
                                 String.format("ascenic/detail/%s?spc_id=%s",
-                                        productList.get(viewType - 1).getPeripheryItem().getP_ID(), spcid);
+                                        productList.get(position - 1).getPeripheryItem().getP_ID(), spcid);
                         Intent intent = new Intent(getActivity(), WebViewCommonActivity.class);
                         intent.putExtra("url", url);
-                        intent.putExtra("title", productList.get(viewType - 1).getPeripheryItem().getP_Name());
+                        intent.putExtra("title", productList.get(position - 1).getPeripheryItem().getP_Name());
                         startActivity(intent);
                     }
                 }
