@@ -272,9 +272,9 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
                 }
             } else {
                 if (!filter.getChildDesList().get(0).getPa_Name().equals("全部")) {
-                    Filter mfilter = new Filter();
-                    mfilter.setPa_Name("全部");
-                    filter.getChildDesList().add(0, mfilter);
+                    Filter allFilter = new Filter();
+                    allFilter.setPa_Name("全部");
+                    filter.getChildDesList().add(0, allFilter);
                 }
             }
         }
@@ -285,11 +285,11 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public void loadAreaData(List<FilterArea> areas) {
-        List<FilterArea> areas1 = new ArrayList<>();
+        List<FilterArea> areasCopy = new ArrayList<>();
         for (FilterArea area : areas) {
-            areas1.add(area);
+            areasCopy.add(area);
         }
-        filterType.setAreas(areas1);
+        filterType.setAreas(areasCopy);
         // Each area's child list starts with an entry copying the area's own name and id. Choosing
         // that entry selects the whole area.
         for (FilterArea filterArea : filterType.getAreas()) {
@@ -331,13 +331,13 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
                 StringBuilder pidBuilder = new StringBuilder();
                 for (Filter filter : filterType.getAttr()) {
                     if (filter.getChildDesList() != null) {
-                        for (Filter filter1 : filter.getChildDesList()) {
-                            if (filter1.hasChoice) {
-                                if (!TextUtils.isEmpty(filter1.getPa_ID())) {
+                        for (Filter option : filter.getChildDesList()) {
+                            if (option.hasChoice) {
+                                if (!TextUtils.isEmpty(option.getPa_ID())) {
                                     // Each chosen attribute id is quoted and followed by a comma.
                                     // The ids 3 and 7 give "\"3\",\"7\"," and then "\"3\",\"7\""
                                     // once the last comma is cut off.
-                                    pidBuilder.append("\"" + filter1.getPa_ID() + "\",");
+                                    pidBuilder.append("\"" + option.getPa_ID() + "\",");
                                 }
                                 break;
                             }
@@ -366,8 +366,8 @@ public class PeripheryFragment extends BaseFragment implements XRecyclerView.Loa
             // The sub-area choice sets tdid. A chosen top-level area is reached through the copy
             // of itself at the head of its child list.
             if (filterType.getAreas() != null) {
-                for (FilterArea filterAreas : filterType.getAreas()) {
-                    for (FilterArea filterArea : filterAreas.getChildDesList()) {
+                for (FilterArea area : filterType.getAreas()) {
+                    for (FilterArea filterArea : area.getChildDesList()) {
                         if (filterArea.hasChoice) {
                             if (!TextUtils.isEmpty(filterArea.getTd_ID()))
                                 tdid = filterArea.getTd_ID();
