@@ -46,7 +46,7 @@ public class ScenicVideoListFragment extends BaseFragment implements
     /**
      * Last URL this fragment asked to play; written on click but never read here.
      */
-    private String isPlayUrl = "";
+    private String lastPlayUrl = "";
 
     /**
      * The type is stored in the arguments so it survives fragment re-creation; it is read back
@@ -103,7 +103,7 @@ public class ScenicVideoListFragment extends BaseFragment implements
                     // Clicking the item that is already playing only shows a toast and does not
                     // restart it.
                     if (!url.equals(((ScenicVideoListActivity) mActivity).getmClickPlayString().trim())) {
-                        isPlayUrl = url;
+                        lastPlayUrl = url;
                         // Direct media URLs play at once; any other URL must first be resolved
                         // through RequesRealPlayUrl.
                         if (url.endsWith(".m3u8") || url.endsWith(".mp4") || url.endsWith(".avi")) {
