@@ -329,18 +329,18 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
     }
 
     @Override
-    public void getInfoStart(UserCenterModel userInfoModel) {
+    public void getInfoStart(UserCenterModel userCenterModel) {
 
     }
 
     @Override
-    public void getInfoSucceed(UserCenterModel userInfoModel) {
-        if (userInfoModel.getOrderInfo() != null) {
-            mOrderInfoBean = userInfoModel.getOrderInfo();
+    public void getInfoSucceed(UserCenterModel userCenterModel) {
+        if (userCenterModel.getOrderInfo() != null) {
+            mOrderInfoBean = userCenterModel.getOrderInfo();
             mOrderLayoutAdapter.setOrderInfo(mOrderInfoBean);
         }
-        if (userInfoModel.getUserinfo() != null) {
-            mUserInfoModel = userInfoModel.getUserinfo();
+        if (userCenterModel.getUserinfo() != null) {
+            mUserInfoModel = userCenterModel.getUserinfo();
             GlideUtil.setImageCircle(mContext, userIcon, mUserInfoModel.getMb_Elephant(), "50-50");
             if (TextUtils.isEmpty(mUserInfoModel.getMb_PetName())) {
                 userName.setText(mUserInfoModel.getMb_Name());
@@ -350,8 +350,8 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
 
         }
 
-        if (!TextUtils.isEmpty(userInfoModel.getServicetele())) {
-            sever_phone_num.setText(userInfoModel.getServicetele());
+        if (!TextUtils.isEmpty(userCenterModel.getServicetele())) {
+            sever_phone_num.setText(userCenterModel.getServicetele());
         }
     }
 
