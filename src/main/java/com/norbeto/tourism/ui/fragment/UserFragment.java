@@ -207,11 +207,11 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
                 clearCahce();
                 break;
             case R.id.version_info_layout:
-                String url1 = Api.getFullUrlWithBase("resource/apk/thyy_v58_1.apk");
+                String apkUrl = Api.getFullUrlWithBase("resource/apk/thyy_v58_1.apk");
                 String name = "thyy_v58_1.apk";
                 Intent downloadIntent = new Intent(mContext, DownloadService.class);
                 downloadIntent.setPackage(App.getInstance().getPackageName());
-                downloadIntent.putExtra("url", url1);
+                downloadIntent.putExtra("url", apkUrl);
                 downloadIntent.putExtra("name", name);
                 downloadIntent.putExtra("id", 1);
                 mContext.startService(downloadIntent);
