@@ -472,7 +472,7 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
             }
 
             @Override
-            public void addFailed(String errMsg, boolean tokenExpired) {
+            public void addFailed(String errMsg, boolean isNetworkError) {
                 ToastUtils.showToast(errMsg);
 
             }

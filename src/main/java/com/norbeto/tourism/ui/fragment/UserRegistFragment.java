@@ -175,7 +175,7 @@ public class UserRegistFragment extends BaseFragment implements UserRegistApi.On
                 }
 
                 @Override
-                public void addFailed(String msg, boolean isRequestSuccess) {
+                public void addFailed(String msg, boolean isNetworkError) {
                     com.norbeto.tourism.util.ToastUtils.showToast(msg);
                 }
             });
