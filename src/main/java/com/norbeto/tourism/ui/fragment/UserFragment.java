@@ -461,12 +461,10 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
 
                 switch (type) {
                     case 1:
-                        String url1 = userAgreement.getUrl();
-                        jumpToWeb(url1, "天虎云游用户协议");
+                        jumpToWeb(userAgreement.getUrl(), "天虎云游用户协议");
                         break;
                     case 2:
-                        String url2 = privacyPolicy.getUrl();
-                        jumpToWeb(url2, "天虎云游隐私政策");
+                        jumpToWeb(privacyPolicy.getUrl(), "天虎云游隐私政策");
                         break;
                 }
             }

@@ -160,12 +160,10 @@ public class UserLoginFastFragment extends BaseFragment implements UserLoginFast
 
                     switch (agreenMentType) {
                         case 1:
-                            String url1 = userAgreement.getUrl();
-                            jumpToWeb(url1, "用户协议");
+                            jumpToWeb(userAgreement.getUrl(), "用户协议");
                             break;
                         case 2:
-                            String url2 = privacyPolicy.getUrl();
-                            DialogUtil.PrivacyDialog(getActivity(), url2, new DialogUtil.PrivacyItemClickListener() {
+                            DialogUtil.PrivacyDialog(getActivity(), privacyPolicy.getUrl(), new DialogUtil.PrivacyItemClickListener() {
                                 @Override
                                 public void agreen() {
                                     isAgreen = true;

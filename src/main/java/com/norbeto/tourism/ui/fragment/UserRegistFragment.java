@@ -154,12 +154,10 @@ public class UserRegistFragment extends BaseFragment implements UserRegistApi.On
                     privacyPolicy = model.getPrivacyPolicy();
                     switch (type) {
                         case 1:
-                            String url = userAgreement.getUrl();
-                            jumpToWeb(url, "用户协议");
+                            jumpToWeb(userAgreement.getUrl(), "用户协议");
                             break;
                         case 2:
-                            String url1 = privacyPolicy.getUrl();
-                            DialogUtil.PrivacyDialog(getActivity(), url1, new DialogUtil.PrivacyItemClickListener() {
+                            DialogUtil.PrivacyDialog(getActivity(), privacyPolicy.getUrl(), new DialogUtil.PrivacyItemClickListener() {
                                 @Override
                                 public void agreen() {
                                     isAgreen = true;
