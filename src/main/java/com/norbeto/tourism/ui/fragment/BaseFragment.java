@@ -42,7 +42,7 @@ public abstract class BaseFragment extends RootFragment {
     protected boolean isCanTransparentStatusBar() {
         // API 19 is the first level where the status bar can be made transparent, so the title bar
         // is padded only from there on.
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**
