@@ -176,7 +176,7 @@ public class MainFragment extends BaseFragment implements BannerApi.LoadBannerLi
 
                 //获取拉伸的头部view的高度
                 if (mHeaderView.getHeight() > 0) {
-                    int headerViewHeight = mHeaderView.getHeight() - 0;
+                    int headerViewHeight = mHeaderView.getHeight();
 
                     if (y < 0) { //当listview向下拉的时候，让头部的透明度恢复原样
                         mSearchLayout.getBackground().mutate().setAlpha(0);
