@@ -207,11 +207,11 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
                 clearCahce();
                 break;
             case R.id.version_info_layout:
-                String url1 = Api.getFullUrlWithBase("resource/apk/thyy_v58_1.apk");
+                String apkUrl = Api.getFullUrlWithBase("resource/apk/thyy_v58_1.apk");
                 String name = "thyy_v58_1.apk";
                 Intent downloadIntent = new Intent(mContext, DownloadService.class);
                 downloadIntent.setPackage(App.getInstance().getPackageName());
-                downloadIntent.putExtra("url", url1);
+                downloadIntent.putExtra("url", apkUrl);
                 downloadIntent.putExtra("name", name);
                 downloadIntent.putExtra("id", 1);
                 mContext.startService(downloadIntent);
@@ -329,18 +329,18 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
     }
 
     @Override
-    public void getInfoStart(UserCenterModel userInfoModel) {
+    public void getInfoStart(UserCenterModel userCenterModel) {
 
     }
 
     @Override
-    public void getInfoSucceed(UserCenterModel userInfoModel) {
-        if (userInfoModel.getOrderInfo() != null) {
-            mOrderInfoBean = userInfoModel.getOrderInfo();
+    public void getInfoSucceed(UserCenterModel userCenterModel) {
+        if (userCenterModel.getOrderInfo() != null) {
+            mOrderInfoBean = userCenterModel.getOrderInfo();
             mOrderLayoutAdapter.setOrderInfo(mOrderInfoBean);
         }
-        if (userInfoModel.getUserinfo() != null) {
-            mUserInfoModel = userInfoModel.getUserinfo();
+        if (userCenterModel.getUserinfo() != null) {
+            mUserInfoModel = userCenterModel.getUserinfo();
             GlideUtil.setImageCircle(mContext, userIcon, mUserInfoModel.getMb_Elephant(), "50-50");
             if (TextUtils.isEmpty(mUserInfoModel.getMb_PetName())) {
                 userName.setText(mUserInfoModel.getMb_Name());
@@ -350,8 +350,8 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
 
         }
 
-        if (!TextUtils.isEmpty(userInfoModel.getServicetele())) {
-            sever_phone_num.setText(userInfoModel.getServicetele());
+        if (!TextUtils.isEmpty(userCenterModel.getServicetele())) {
+            sever_phone_num.setText(userCenterModel.getServicetele());
         }
     }
 
@@ -461,18 +461,16 @@ public class UserFragment extends BaseFragment implements UserCenterInfoApi.OnGe
 
                 switch (type) {
                     case 1:
-                        String url1 = userAgreement.getUrl();
-                        jumpToWeb(url1, "天虎云游用户协议");
+                        jumpToWeb(userAgreement.getUrl(), "天虎云游用户协议");
                         break;
                     case 2:
-                        String url2 = privacyPolicy.getUrl();
-                        jumpToWeb(url2, "天虎云游隐私政策");
+                        jumpToWeb(privacyPolicy.getUrl(), "天虎云游隐私政策");
                         break;
                 }
             }
 
             @Override
-            public void addFailed(String errMsg, boolean tokenExpired) {
+            public void addFailed(String errMsg, boolean isNetworkError) {
                 ToastUtils.showToast(errMsg);
 
             }

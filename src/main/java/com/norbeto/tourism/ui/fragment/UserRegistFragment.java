@@ -154,12 +154,10 @@ public class UserRegistFragment extends BaseFragment implements UserRegistApi.On
                     privacyPolicy = model.getPrivacyPolicy();
                     switch (type) {
                         case 1:
-                            String url = userAgreement.getUrl();
-                            jumpToWeb(url, "用户协议");
+                            jumpToWeb(userAgreement.getUrl(), "用户协议");
                             break;
                         case 2:
-                            String url1 = privacyPolicy.getUrl();
-                            DialogUtil.PrivacyDialog(getActivity(), url1, new DialogUtil.PrivacyItemClickListener() {
+                            DialogUtil.PrivacyDialog(getActivity(), privacyPolicy.getUrl(), new DialogUtil.PrivacyItemClickListener() {
                                 @Override
                                 public void agreen() {
                                     isAgreen = true;
@@ -175,7 +173,7 @@ public class UserRegistFragment extends BaseFragment implements UserRegistApi.On
                 }
 
                 @Override
-                public void addFailed(String msg, boolean isRequestSuccess) {
+                public void addFailed(String msg, boolean isNetworkError) {
                     com.norbeto.tourism.util.ToastUtils.showToast(msg);
                 }
             });
