@@ -97,7 +97,7 @@ public class MainHotelDelegate implements ItemViewDelegate<TemplateAreaContent> 
         });
         horizontalView.setAdapter(mAdapter);
 
-        // The outer height must match the card height at line 63 plus the view's vertical padding,
+        // The outer height must match the card height above plus the view's vertical padding,
         // or the cards get clipped.
         int height = CommonUtil.getScreenSizeHeight(holder.getContext()) * 155 / 700 + horizontalView.getViewVerticalPadding();
         horizontalView.setRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

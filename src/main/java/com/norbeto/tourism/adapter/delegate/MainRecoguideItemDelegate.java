@@ -80,7 +80,7 @@ public class MainRecoguideItemDelegate implements ItemViewDelegate<TemplateAreaC
         horizontalView.setAdapter(mAdapter);
 
 
-        // Uses the same 324/1920 ratio as line 158, plus padding, so the horizontal list is
+        // Uses the same 324/1920 ratio as the card height, plus padding, so the horizontal list is
         // exactly one card tall.
         int height = CommonUtil.getScreenSizeHeight(holder.getContext()) * 324 / 1920 + horizontalView.getViewVerticalPadding();
         horizontalView.setRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

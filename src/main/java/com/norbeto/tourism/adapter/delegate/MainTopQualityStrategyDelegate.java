@@ -95,8 +95,8 @@ public class MainTopQualityStrategyDelegate implements ItemViewDelegate<Template
                     layoutParams.width = imageViewWidth;
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     imageView.setLayoutParams(layoutParams);
-                    // The row height is 95/700 of the screen height; line 293 must use the same
-                    // ratio.
+                    // The row height is 95/700 of the screen height; the list height below must use
+                    // the same ratio.
                     int itemViewHeight = CommonUtil.getScreenSizeHeight(holder.getContext()) * 95 / 700;
                     ViewGroup.LayoutParams itemviewLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemViewHeight);
                     holder.getConvertView().setLayoutParams(itemviewLayoutParams);
