@@ -71,9 +71,9 @@ public class MainHotelDelegate implements ItemViewDelegate<TemplateAreaContent> 
                     GlideUtil.setImage(mContext, imageView, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), null);
                     // Each card takes 155/700 of the screen height and 130/395 of the width; on a
                     // 1400 px tall screen it is 310 px high.
-                    int screenHeight = CommonUtil.getScreenSizeHeight(holder.getContext()) * 155 / 700;
-                    int screenWidth = CommonUtil.getScreenSizeWidth(holder.getContext()) * 130 / 395;
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
+                    int cardHeight = CommonUtil.getScreenSizeHeight(holder.getContext()) * 155 / 700;
+                    int cardWidth = CommonUtil.getScreenSizeWidth(holder.getContext()) * 130 / 395;
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(cardWidth, cardHeight);
                     holder.getConvertView().setLayoutParams(layoutParams);
                 }
             };

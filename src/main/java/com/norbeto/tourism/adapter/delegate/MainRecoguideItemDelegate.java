@@ -69,9 +69,9 @@ public class MainRecoguideItemDelegate implements ItemViewDelegate<TemplateAreaC
                     RelativeLayout rootview = (RelativeLayout) holder.getView(R.id.rootview);
                     // The card takes 324/1920 of the screen height and 600/1080 of the width; on a
                     // 1080x1920 screen that is 600x324 px.
-                    int screenHeight = CommonUtil.getScreenSizeHeight(holder.getContext()) * 324 / 1920;
-                    int screenWidth = CommonUtil.getScreenSizeWidth(holder.getContext()) * 600 / 1080;
-                    rootview.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, screenHeight));
+                    int cardHeight = CommonUtil.getScreenSizeHeight(holder.getContext()) * 324 / 1920;
+                    int cardWidth = CommonUtil.getScreenSizeWidth(holder.getContext()) * 600 / 1080;
+                    rootview.setLayoutParams(new ViewGroup.LayoutParams(cardWidth, cardHeight));
                 }
             };
         } else {
