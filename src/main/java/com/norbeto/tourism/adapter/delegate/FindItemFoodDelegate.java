@@ -53,37 +53,37 @@ public class FindItemFoodDelegate implements ItemViewDelegate<TemplateAreaConten
 
 
                 @Override
-                protected void convert(ViewHolder holder1, TemplateAreaContent o1, int i) {
-                    LinearLayout priceLayout = (LinearLayout) holder1.getView(R.id.priceLayout);
-                    priceLayout.setVisibility(StringUtil.isNull(o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_price")) ? View.GONE : View.VISIBLE);
-                    holder1.setText(R.id.scenic_price, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
-                    LinearLayout tagLayout = (LinearLayout) holder1.getView(R.id.scenic_tag_layout);
+                protected void convert(ViewHolder holder, TemplateAreaContent itemModel, int pos) {
+                    LinearLayout priceLayout = (LinearLayout) holder.getView(R.id.priceLayout);
+                    priceLayout.setVisibility(StringUtil.isNull(itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_price")) ? View.GONE : View.VISIBLE);
+                    holder.setText(R.id.scenic_price, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
+                    LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.scenic_tag_layout);
                     tagLayout.removeAllViews();
-                    if (o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_ord").equals("1")) {
-                        tagLayout.addView(getLableImageView(1, holder1.getContext()));
+                    if (itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_ord").equals("1")) {
+                        tagLayout.addView(getLableImageView(1, holder.getContext()));
                     }
 
-                    if (o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_pref").equals("1")) {
-                        tagLayout.addView(getLableImageView(2, holder1.getContext()));
+                    if (itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_pref").equals("1")) {
+                        tagLayout.addView(getLableImageView(2, holder.getContext()));
                     }
 
-                    String[] lables = o1.getTemplateNodeAttributeDefinition().getValues("attr_key");
-                    FlowLayout lableLayout = (FlowLayout) holder1.getView(R.id.scenic_lable_layout);
+                    String[] lables = itemModel.getTemplateNodeAttributeDefinition().getValues("attr_key");
+                    FlowLayout lableLayout = (FlowLayout) holder.getView(R.id.scenic_lable_layout);
                     // Clears the earlier labels first, because rows are reused.
                     lableLayout.removeAllViews();
                     if (lables != null && lables.length > 0) {
                         lableLayout.setHorizontalSpacing(3);
                         lableLayout.setVerticalSpacing(3);
-                        for (int orda = 0; orda < lables.length; orda++) {
-                            if (!StringUtil.isNull(lables[orda])) {
-                                lableLayout.addView(getTextView(lables[orda], holder1.getContext()));
+                        for (int i = 0; i < lables.length; i++) {
+                            if (!StringUtil.isNull(lables[i])) {
+                                lableLayout.addView(getTextView(lables[i], holder.getContext()));
                             }
                         }
                     }
-                    holder1.setText(R.id.scenic_title, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
-                    holder1.setText(R.id.scenic_content, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_desc"));
-                    ImageView pic = (ImageView) holder1.getView(R.id.scenic_pic);
-                    GlideUtil.setImage(mContext, pic, o1.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), null);
+                    holder.setText(R.id.scenic_title, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
+                    holder.setText(R.id.scenic_content, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_desc"));
+                    ImageView pic = (ImageView) holder.getView(R.id.scenic_pic);
+                    GlideUtil.setImage(mContext, pic, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), null);
                 }
             };
         } else {
