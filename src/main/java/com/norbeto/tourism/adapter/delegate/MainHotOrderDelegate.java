@@ -49,24 +49,24 @@ public class MainHotOrderDelegate implements ItemViewDelegate<TemplateAreaConten
             mAdapter = new CommonAdapter<TemplateAreaContent>(holder.getContext(), R.layout.item_main_hotorder_layout, mainModel.getNode()) {
 
                 @Override
-                protected void convert(ViewHolder holder1, TemplateAreaContent o, int i) {
-                    holder1.setText(R.id.hotorder_title, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
+                protected void convert(ViewHolder holder, TemplateAreaContent itemModel, int pos) {
+                    holder.setText(R.id.hotorder_title, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
                     // Price, unit and logo are hidden or shown together. INVISIBLE keeps their
                     // space, so all cards stay the same size.
-                    if (TextUtils.isEmpty(o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"))) {
-                        holder1.getView(R.id.hotorder_price).setVisibility(View.INVISIBLE);
-                        holder1.getView(R.id.hotorder_yuan).setVisibility(View.INVISIBLE);
-                        holder1.getView(R.id.priceLogo).setVisibility(View.INVISIBLE);
+                    if (TextUtils.isEmpty(itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"))) {
+                        holder.getView(R.id.hotorder_price).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.hotorder_yuan).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.priceLogo).setVisibility(View.INVISIBLE);
                     } else {
-                        holder1.setText(R.id.hotorder_price, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
-                        holder1.getView(R.id.hotorder_price).setVisibility(View.VISIBLE);
-                        holder1.getView(R.id.hotorder_yuan).setVisibility(View.VISIBLE);
-                        holder1.getView(R.id.priceLogo).setVisibility(View.VISIBLE);
+                        holder.setText(R.id.hotorder_price, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_price"));
+                        holder.getView(R.id.hotorder_price).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.hotorder_yuan).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.priceLogo).setVisibility(View.VISIBLE);
                     }
 
-                    ImageView pic = (ImageView) holder1.getView(R.id.hotorder_pic);
+                    ImageView pic = (ImageView) holder.getView(R.id.hotorder_pic);
                     // "218-187" is passed to GlideUtil to set how the image is sized.
-                    GlideUtil.setImage(mContext, pic, o.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), "218-187");
+                    GlideUtil.setImage(mContext, pic, itemModel.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl"), "218-187");
                 }
             };
         } else {
