@@ -102,8 +102,8 @@ public class ScaleRecyclerItemDelegate implements ItemViewDelegate<TemplateAreaC
                 GlideUtil.setImageCircle(holder.getContext(), imageView, Api.getFullUrlWithTFS(hotshop.getTemplateNodeAttributeDefinition().getSingleValue("attr_imgurl")), "20");
                 String titleName = hotshop.getTemplateNodeAttributeDefinition().getSingleValue("attr_names1");
                 String videoName = hotshop.getTemplateNodeAttributeDefinition().getSingleValue("attr_name");
-                holder.setText(R.id.title_name, hotshop.getTemplateNodeAttributeDefinition().getSingleValue("attr_names1"));
-                holder.setText(R.id.video_name, hotshop.getTemplateNodeAttributeDefinition().getSingleValue("attr_name"));
+                holder.setText(R.id.title_name, titleName);
+                holder.setText(R.id.video_name, videoName);
 
             }
         };
