@@ -45,7 +45,6 @@ public class CheckVersionService extends Service implements CheckVersionApi.OnGe
             isUserCheck = intent.getExtras().getBoolean(TYPE_IS_USER_CHECK);
         }
 
-        final boolean isUserCheck2 = isUserCheck;
         new CheckVersionApi(mContext, CheckVersionService.this).startRequest();
     }
 
@@ -85,18 +84,18 @@ public class CheckVersionService extends Service implements CheckVersionApi.OnGe
     }
 
     @Override
-    public void loadfail(String tag) {
-        showToast(tag);
+    public void loadfail(String msg) {
+        showToast(msg);
     }
 
-    private void showToast(String tag) {
+    private void showToast(String msg) {
         if (isUserCheck) {
-            ToastUtils.showToast(tag);
+            ToastUtils.showToast(msg);
         }
     }
 
     public void doCheck(final Activity activity) {
-        Dialog d1 = DialogUtil.getUdpateDialog(activity, versionInfo,
+        Dialog updateDialog = DialogUtil.getUdpateDialog(activity, versionInfo,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +107,7 @@ public class CheckVersionService extends Service implements CheckVersionApi.OnGe
                         }
                     }
                 });
-        d1.show();
+        updateDialog.show();
     }
 
     @Override
