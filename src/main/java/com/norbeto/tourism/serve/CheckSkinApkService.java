@@ -62,7 +62,7 @@ public class CheckSkinApkService extends Service implements CheckSkinApi.OnGetSk
         apkSkinDownloadUrl = Api.getFullUrlWithBase(skinInfo.getSkinurl() + skinInfo.getSkinname() + ".skin");
         apkSkinSavePath = new StringBuffer().append(FileUtils.getSkinCacheDir()).append(File.separator).append(skinInfo.getSkinname()).append(".skin").toString();
         File apkSkinFile = new File(apkSkinSavePath);
-        if (!isInsideDir(new File(String.valueOf(FileUtils.getSkinCacheDir())), apkSkinFile)) {
+        if (!isInsideDir(new File(FileUtils.getSkinCacheDir()), apkSkinFile)) {
             stopSelf();
             return;
         }
@@ -97,9 +97,9 @@ public class CheckSkinApkService extends Service implements CheckSkinApi.OnGetSk
                     @Override
                     public void onLoading(AbstractRequest<File> request, long total, long len) {
                         super.onLoading(request, total, len);
-                        int i = (int) (100 * ((double) len / (double) total));
-                        if (i - precent >= 1) {
-                            precent = i;
+                        int progress = (int) (100 * ((double) len / (double) total));
+                        if (progress - precent >= 1) {
+                            precent = progress;
                             LogUtil.d("download apk skin progress precent " + precent + "%");
 
                         }
