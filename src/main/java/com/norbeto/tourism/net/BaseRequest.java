@@ -35,7 +35,7 @@ public abstract class BaseRequest<T> extends JsonRequest<T> {
     /**
      * 魔镜平台的接口（如 imccp-security/oauth/token），平台与本服务同一地址
      */
-    public void startApiWithMoJing_002() {
+    public void startApiWithMoJing() {
         startApi();
     }
 }

@@ -86,7 +86,7 @@ public class UserLoginWithMoJingApi extends BaseRequest<LoginMoJingModel> {
         this.name = name;
         this.pwd = pwd;
         // This uses a separate start path rather than startApi, for this endpoint.
-        startApiWithMoJing_002();
+        startApiWithMoJing();
     }
 
     public interface OnLoginListener {
