@@ -13,7 +13,7 @@ public class LocationEvent {
         this.location = location;
     }
 
-    public BDLocation getAMapLocation() {
+    public BDLocation getLocation() {
         return location;
     }
 

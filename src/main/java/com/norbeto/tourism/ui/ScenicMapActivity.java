@@ -187,9 +187,9 @@ public class ScenicMapActivity extends BaseActivity {
      */
     public void onEvent(LocationEvent event) {
         LogUtil.d(event.toString());
-        if (event.getAMapLocation() == null)
+        if (event.getLocation() == null)
             return;
-        location = new LatLng(event.getAMapLocation().getLatitude(), event.getAMapLocation().getLongitude());
+        location = new LatLng(event.getLocation().getLatitude(), event.getLocation().getLongitude());
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         //在地图上添加Marker，并显示
         MarkerOptions option = new MarkerOptions()

@@ -376,10 +376,10 @@ public class MainFragment extends BaseFragment implements BannerApi.LoadBannerLi
     public void onEvent(LocationEvent event) {
         LogUtil.d(event.toString());
         // Location events without a fix are ignored, and the label keeps its previous value.
-        if (event.getAMapLocation() == null) {
+        if (event.getLocation() == null) {
             return;
         }
-        mLocationCity = event.getAMapLocation().getCity();
+        mLocationCity = event.getLocation().getCity();
         // The city, county and district suffix strings are removed so the label shows only the
         // bare place name.
         mLocationCity = mLocationCity.replaceAll(getString(R.string.city), "").replaceAll(getString(R.string.county), "").replaceAll
