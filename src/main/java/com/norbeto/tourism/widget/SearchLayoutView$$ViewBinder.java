@@ -16,11 +16,11 @@ import com.norbeto.tourism.R;
  */
 public class SearchLayoutView$$ViewBinder<T extends SearchLayoutView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.edtSerach = finder.castView((View) finder.findRequiredView(source, R.id.search, "field 'edtSerach'"), R.id.search, "field 'edtSerach'");
+    target.edtSerach = finder.castView(finder.findRequiredView(source, R.id.search, "field 'edtSerach'"), R.id.search, "field 'edtSerach'");
     View view;
     // One lookup serves both the field and its click handler, so ibtnClear and onClick share the
     // same view.
-    view = (View) finder.findRequiredView(source, R.id.ibtn_clear, "field 'ibtnClear' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ibtn_clear, "field 'ibtnClear' and method 'onClick'");
     target.ibtnClear = finder.castView(view, R.id.ibtn_clear, "field 'ibtnClear'");
     // The debouncing listener ignores clicks arriving before the previous one has finished
     // posting.
@@ -29,7 +29,7 @@ public class SearchLayoutView$$ViewBinder<T extends SearchLayoutView> implements
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onClick'");
     target.searchBtn = finder.castView(view, R.id.search_btn, "field 'searchBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

@@ -17,13 +17,13 @@ import com.norbeto.tourism.R;
  */
 public class SearchView$$ViewBinder<T extends SearchView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.search = finder.castView((View) finder.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'");
-    target.search_btn = finder.castView((View) finder.findRequiredView(source, R.id.search_btn, "field 'search_btn'"), R.id.search_btn, "field 'search_btn'");
-    target.filter = finder.castView((View) finder.findRequiredView(source, R.id.filter, "field 'filter'"), R.id.filter, "field 'filter'");
-    target.ll = finder.castView((View) finder.findRequiredView(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.type_recycler_view, "field 'recyclerView'"), R.id.type_recycler_view, "field 'recyclerView'");
-    target.filterRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.filter_type_recycler_view, "field 'filterRecyclerView'"), R.id.filter_type_recycler_view, "field 'filterRecyclerView'");
-    target.delete = finder.castView((View) finder.findRequiredView(source, R.id.delete, "field 'delete'"), R.id.delete, "field 'delete'");
+    target.search = finder.castView(finder.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'");
+    target.search_btn = finder.castView(finder.findRequiredView(source, R.id.search_btn, "field 'search_btn'"), R.id.search_btn, "field 'search_btn'");
+    target.filter = finder.castView(finder.findRequiredView(source, R.id.filter, "field 'filter'"), R.id.filter, "field 'filter'");
+    target.ll = finder.castView(finder.findRequiredView(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.type_recycler_view, "field 'recyclerView'"), R.id.type_recycler_view, "field 'recyclerView'");
+    target.filterRecyclerView = finder.castView(finder.findRequiredView(source, R.id.filter_type_recycler_view, "field 'filterRecyclerView'"), R.id.filter_type_recycler_view, "field 'filterRecyclerView'");
+    target.delete = finder.castView(finder.findRequiredView(source, R.id.delete, "field 'delete'"), R.id.delete, "field 'delete'");
   }
 
   /**
