@@ -104,8 +104,7 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
         // ClassCastException here.
         int screenSizeWidth = CommonUtil.getScreenSizeWidth((Activity) mContext);
         int itemHeight = screenSizeWidth / 35;
-        int height = itemHeight * 4 * size;
-        return height;
+        return itemHeight * 4 * size;
     }
 
     @Override
@@ -116,8 +115,7 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
                 if(itemD instanceof FilterArea){
                     // Clears the flags on every child of every area first, so only one child
                     // across all areas stays checked.
-                    List<FilterArea> childDesList2 = areas;
-                    for (FilterArea filterArea : childDesList2) {
+                    for (FilterArea filterArea : areas) {
                         for (FilterArea area : filterArea.getChildDesList()) {
                             area.isCheck = false;
                             area.hasChoice = false;
@@ -149,14 +147,13 @@ public class MultiSoftDestinationPopWindow<T> extends PopupWindow implements Ada
             case R.id.type_listview:
                 Object item = adapterView.getAdapter().getItem(position);
                 if(item instanceof FilterArea){
-                    List<FilterArea> areas2 = areas;
                     // Only one top-level area is checked at a time; the clicked row's children
                     // then fill the detail list.
-                    for (int i = 0; i < areas2.size(); i++) {
+                    for (int i = 0; i < areas.size(); i++) {
                         if(i == position){
-                            areas2.get(i).isCheck = true;
+                            areas.get(i).isCheck = true;
                         }else {
-                            areas2.get(i).isCheck = false;
+                            areas.get(i).isCheck = false;
                         }
                     }
                     if(detailAdapter == null){

@@ -403,7 +403,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
     public void show(View view){
         // API 24 and above position the popup at absolute window coordinates: the anchor's bottom
         // plus 40 dp. Older versions use showAsDropDown with the same 40 dp offset.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2]; 
             view.getLocationInWindow(location);
             showAtLocation(((Activity)mContext).getWindow().getDecorView() , Gravity.NO_GRAVITY,0, location[1] + view.getHeight() + CommonUtil.dip2px(mContext, 40));
@@ -446,8 +446,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 }else if(adapterView.getAdapter().getItem(position) instanceof FilterArea){
                     // Areas allow a single choice across all groups: every area child is cleared
                     // before the click is applied.
-                    List<FilterArea> childDesList2 = filterType.getAreas();
-                    for (FilterArea filterArea : childDesList2) {
+                    for (FilterArea filterArea : filterType.getAreas()) {
                         for (FilterArea area : filterArea.getChildDesList()) {
                             area.isCheck = false;
                             area.hasChoice = false;
@@ -478,7 +477,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                             ((Star) tList.get(i)).isCheck = true;
                             ((Star) tList.get(i)).hasChoice = true;
                             // stars belong to the last attribute group
-                            ((Filter)filterType.getAttr().get(filterType.getAttr().size() - 1)).hasChoice = true;
+                            filterType.getAttr().get(filterType.getAttr().size() - 1).hasChoice = true;
                         }else {
                             ((Star) tList.get(i)).isCheck = false;
                             ((Star) tList.get(i)).hasChoice = false;
@@ -574,8 +573,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
         }
         int screenSizeWidth = CommonUtil.getScreenSizeWidth((Activity) mContext);
         int itemHeight = screenSizeWidth / 35;
-        int height = itemHeight * 4 * (size);
-        return height;
+        return itemHeight * 4 * (size);
     }
 
 }
