@@ -116,11 +116,11 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                                 }
                             }
                         }
-                        List<Star> star = filterType.getStar();
-                        if(star != null ){
-                            for (Star star1 : star){
-                                star1.isCheck = false;
-                                star1.hasChoice = false;
+                        List<Star> stars = filterType.getStar();
+                        if(stars != null ){
+                            for (Star star : stars){
+                                star.isCheck = false;
+                                star.hasChoice = false;
                             }
                         }
                         break;
@@ -165,12 +165,12 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 // "0" is sent when no star is checked. If several are checked, the last one with a
                 // non-empty ID wins.
                 String SD_ID = "0";
-                List<Star> star = filterType.getStar();
+                List<Star> stars = filterType.getStar();
                 // As in clear, a filter set may have no star list.
-                if(star != null ){
-                    for (Star star1 : star){
-                        if(star1.isCheck && !TextUtils.isEmpty(star1.getSd_ID())){
-                            SD_ID = star1.getSd_ID();
+                if(stars != null ){
+                    for (Star star : stars){
+                        if(star.isCheck && !TextUtils.isEmpty(star.getSd_ID())){
+                            SD_ID = star.getSd_ID();
                         }
                     }
                 }
@@ -385,7 +385,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
     }
 
     public interface onMultiClick {
-        public void onclick(String attrContent ,String x);
+        public void onclick(String attrContent ,String starId);
     }
 
     public void setOnMultiClickListener(onMultiClick click){
