@@ -9,9 +9,9 @@ public class PermissionUtil {
     /**
      * Returns true if any permission is denied; an empty array returns false.
      */
-    public static boolean lacksPermissions(Context mContexts, String[] permissions) {
+    public static boolean lacksPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (lacksPermission(mContexts, permission)) {
+            if (lacksPermission(context, permission)) {
                 return true;
             }
         }
@@ -21,8 +21,8 @@ public class PermissionUtil {
     /**
      * Only PERMISSION_DENIED counts as lacking.
      */
-    private static boolean lacksPermission(Context mContexts, String permission) {
-        return ContextCompat.checkSelfPermission(mContexts, permission) ==
+    private static boolean lacksPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }
 }
