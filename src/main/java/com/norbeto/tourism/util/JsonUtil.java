@@ -17,8 +17,7 @@ public class JsonUtil {
         return GSON.fromJson(json, cls);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> getList2(String json, Class<T> cls) {
-        return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 }

@@ -68,7 +68,7 @@ public class UmengMessageHandlerHelper extends UmengMessageHandler {
 
             // bigContentView exists only above API 16, so older versions keep the collapsed view
             // alone.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 mNotification.bigContentView = mRemoteViews;
             }
             // The default icon is replaced only when the message carries an image.

@@ -168,8 +168,7 @@ public class PermissionDataUtils {
                 break;
         }
         // A new model is built on every call, so nothing is shared between requests.
-        PermissionModel permissionModel = new PermissionModel(permissionStrs, permissionRefuseStr, permissionNeverAskAgainStr);
-        return permissionModel;
+        return new PermissionModel(permissionStrs, permissionRefuseStr, permissionNeverAskAgainStr);
     }
 
     /**
