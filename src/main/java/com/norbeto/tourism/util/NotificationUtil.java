@@ -62,19 +62,19 @@ public class NotificationUtil {
     }
 
     /**
-     * total is a percentage 0 to 100; exactly 100 switches to the finished state and removes the
+     * percent runs from 0 to 100; exactly 100 switches to the finished state and removes the
      * bar. speed is in bytes per second.
      */
-    public void setProgress( int total, long speed) {
-        if (total == 100) {
+    public void setProgress( int percent, long speed) {
+        if (percent == 100) {
             mBuilder.setSubText("");
             mBuilder.setContentText("下载成功");
             mBuilder.setProgress(0, 0, false);
             mBuilder.setContentInfo(null);
         } else {
             mBuilder.setSubText("正在下载");
-            mBuilder.setContentText(mContext.getString(R.string.update_download_progress, total + "%"));
-            mBuilder.setProgress(100, total, false);
+            mBuilder.setContentText(mContext.getString(R.string.update_download_progress, percent + "%"));
+            mBuilder.setProgress(100, percent, false);
             // A speed of zero or less clears the info text.
             if (speed > 0) {
                 mBuilder.setContentInfo(showSpeed(speed));
@@ -87,12 +87,12 @@ public class NotificationUtil {
     /**
      * Example: 1572864 bytes/s gives "1.50MB/s", 512000 gives "500.00KB/s".
      */
-    private String showSpeed(double totalSize) {
+    private String showSpeed(double speed) {
         String result = "";
-        if (totalSize >= 1024 * 1024) {
-            result = showFloatFormat.format(totalSize / (1024 * 1024)) + "MB/s";
+        if (speed >= 1024 * 1024) {
+            result = showFloatFormat.format(speed / (1024 * 1024)) + "MB/s";
         } else {
-            result = showFloatFormat.format(totalSize / 1024) + "KB/s";
+            result = showFloatFormat.format(speed / 1024) + "KB/s";
         }
         return result;
     }
