@@ -66,11 +66,9 @@ public class DialogUtil {
     }
 
     /**
-     * The time variable below is never read; this variant has no countdown and leaves JavaScript
-     * at the WebView default.
+     * This variant has no countdown and leaves JavaScript at the WebView default.
      */
     public static Dialog PrivacyDialog(final Activity context, String url, final  PrivacyItemClickListener listener) {
-        int time = 3;
         final Dialog dialog = new Dialog(context, R.style.app_update_dialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.privacy_dialog_layout, null);
         ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress);
