@@ -43,17 +43,17 @@ public class GenderChoiceDialog extends Dialog {
     private String gender;
 
     /**
-     * The string is the starting selection. "0" preselects female and any other value preselects
+     * gender is the starting selection. "0" preselects female and any other value preselects
      * male. It must not be null, because onCreate calls equals on it.
      */
-    public GenderChoiceDialog(Context context, String string) {
+    public GenderChoiceDialog(Context context, String gender) {
         super(context, R.style.MMThem_DataSheet);
         this.context = context;
-        this.gender = string;
+        this.gender = gender;
     }
 
     public interface onSelectListener {
-        public void onClick(String string);
+        public void onClick(String gender);
     }
 
     public void setOnGenderSelectListener(onSelectListener listener){
