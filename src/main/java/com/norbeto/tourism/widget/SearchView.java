@@ -98,24 +98,24 @@ public class SearchView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchViewAttrs);
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
-            int arr = typedArray.getIndex(i);
-            switch (arr) {
+            int attr = typedArray.getIndex(i);
+            switch (attr) {
                 case R.styleable.SearchViewAttrs_hasFilterBtn:
-                    hasFilterBtn = typedArray.getBoolean(arr, false);
+                    hasFilterBtn = typedArray.getBoolean(attr, false);
                     break;
                 case R.styleable.SearchViewAttrs_showPopWindow:
-                    showWindow = typedArray.getBoolean(arr, false);
+                    showWindow = typedArray.getBoolean(attr, false);
                     break;
                 case R.styleable.SearchViewAttrs_num:
                     // When num is not given it stays 0; 1 is used only if the attribute is present
                     // but unreadable.
-                    num = typedArray.getInt(arr, 1);
+                    num = typedArray.getInt(attr, 1);
                     break;
                 case R.styleable.SearchViewAttrs_hasCategory:
-                    hasCategory = typedArray.getBoolean(arr, false);
+                    hasCategory = typedArray.getBoolean(attr, false);
                     break;
                 case R.styleable.SearchViewAttrs_showFilterItem:
-                    showFilterItem = typedArray.getBoolean(arr, false);
+                    showFilterItem = typedArray.getBoolean(attr, false);
                     break;
             }
         }

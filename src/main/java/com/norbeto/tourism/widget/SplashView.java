@@ -232,7 +232,7 @@ public class SplashView extends AppCompatImageView implements BannerApi.LoadBann
 
 			setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Only the first banner is used. A click with an empty link sends nothing.
 					// Otherwise the handler gets what = 3 with the link as obj.
 					if(!StringUtil.isNull(banners.get(0).getBan_RelationUrl())){
