@@ -72,16 +72,16 @@ public class SearchLayoutView extends FrameLayout {
                 if (PhoneUtil.containsEmoji(s.toString()) || s.toString().contains("%")) {
                     // Drops every emoji (the characters containsEmoji finds) and '%' wherever
                     // they stand, so the text around them is kept.
-                    String str = s.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
+                    String cleaned = s.toString().replaceAll("[%\\u2600-\\u27BF\\x{10000}-\\x{10FFFF}\\uD800-\\uDFFF]", "");
                     // setText fires this watcher again with the cleaned text, which then passes the
                     // check.
-                    edtSerach.setText(str);
+                    edtSerach.setText(cleaned);
                     try {
                         // Puts the cursor at the end of the cleaned text; the catch retries one
                         // position earlier if that index is refused.
-                        edtSerach.setSelection(str.length());
+                        edtSerach.setSelection(cleaned.length());
                     } catch (Exception e) {
-                        edtSerach.setSelection(str.length() - 1);
+                        edtSerach.setSelection(cleaned.length() - 1);
                     }
                     ToastUtils.showToast(mContext, "请不要输入特殊字符");
                 }
@@ -139,7 +139,7 @@ public class SearchLayoutView extends FrameLayout {
     }
 
     public interface OnSearchActionListener {
-        void onSearch(String charSeq);
+        void onSearch(String keyword);
 
         void onSearchClear();
     }
