@@ -1,7 +1,6 @@
 package com.norbeto.tourism.widget;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
