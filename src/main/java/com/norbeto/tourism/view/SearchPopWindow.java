@@ -116,11 +116,11 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                                 }
                             }
                         }
-                        List<Star> star = filterType.getStar();
-                        if(star != null ){
-                            for (Star star1 : star){
-                                star1.isCheck = false;
-                                star1.hasChoice = false;
+                        List<Star> stars = filterType.getStar();
+                        if(stars != null ){
+                            for (Star star : stars){
+                                star.isCheck = false;
+                                star.hasChoice = false;
                             }
                         }
                         break;
@@ -165,12 +165,12 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 // "0" is sent when no star is checked. If several are checked, the last one with a
                 // non-empty ID wins.
                 String SD_ID = "0";
-                List<Star> star = filterType.getStar();
+                List<Star> stars = filterType.getStar();
                 // As in clear, a filter set may have no star list.
-                if(star != null ){
-                    for (Star star1 : star){
-                        if(star1.isCheck && !TextUtils.isEmpty(star1.getSd_ID())){
-                            SD_ID = star1.getSd_ID();
+                if(stars != null ){
+                    for (Star star : stars){
+                        if(star.isCheck && !TextUtils.isEmpty(star.getSd_ID())){
+                            SD_ID = star.getSd_ID();
                         }
                     }
                 }
@@ -385,7 +385,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
     }
 
     public interface onMultiClick {
-        public void onclick(String attrContent ,String x);
+        public void onclick(String attrContent ,String starId);
     }
 
     public void setOnMultiClickListener(onMultiClick click){
@@ -403,7 +403,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
     public void show(View view){
         // API 24 and above position the popup at absolute window coordinates: the anchor's bottom
         // plus 40 dp. Older versions use showAsDropDown with the same 40 dp offset.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2]; 
             view.getLocationInWindow(location);
             showAtLocation(((Activity)mContext).getWindow().getDecorView() , Gravity.NO_GRAVITY,0, location[1] + view.getHeight() + CommonUtil.dip2px(mContext, 40));
@@ -446,8 +446,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                 }else if(adapterView.getAdapter().getItem(position) instanceof FilterArea){
                     // Areas allow a single choice across all groups: every area child is cleared
                     // before the click is applied.
-                    List<FilterArea> childDesList2 = filterType.getAreas();
-                    for (FilterArea filterArea : childDesList2) {
+                    for (FilterArea filterArea : filterType.getAreas()) {
                         for (FilterArea area : filterArea.getChildDesList()) {
                             area.isCheck = false;
                             area.hasChoice = false;
@@ -478,7 +477,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
                             ((Star) tList.get(i)).isCheck = true;
                             ((Star) tList.get(i)).hasChoice = true;
                             // stars belong to the last attribute group
-                            ((Filter)filterType.getAttr().get(filterType.getAttr().size() - 1)).hasChoice = true;
+                            filterType.getAttr().get(filterType.getAttr().size() - 1).hasChoice = true;
                         }else {
                             ((Star) tList.get(i)).isCheck = false;
                             ((Star) tList.get(i)).hasChoice = false;
@@ -574,8 +573,7 @@ public class SearchPopWindow<T> extends PopupWindow implements AdapterView.OnIte
         }
         int screenSizeWidth = CommonUtil.getScreenSizeWidth((Activity) mContext);
         int itemHeight = screenSizeWidth / 35;
-        int height = itemHeight * 4 * (size);
-        return height;
+        return itemHeight * 4 * (size);
     }
 
 }
