@@ -17,7 +17,6 @@ import com.norbeto.tourism.R;
 import com.norbeto.tourism.TestSupport;
 import com.norbeto.tourism.net.apiserve.MainTypeApi;
 import com.norbeto.tourism.net.apiserve.WeatherApi;
-import com.norbeto.tourism.util.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +58,6 @@ public class HomeHeaderViewsTest {
 
     @Test
     public void iconGridPagesTheIconsWithDotsAndATapOpensTheIconsRoute() throws Exception {
-        // PeripheryActivity joins the route table later; its format is mapped so the Router builds the intent
-        Router.sharedRouter().map("periphery/:name/:spcid/:type/:json", Activity.class);
         MainTypeItemView typeView = new MainTypeItemView(activity);
         activity.setContentView(typeView);
         new MainTypeApi(activity, list -> typeView.setTypeData(list, 1, Color.BLACK)).getTypeData();
