@@ -87,9 +87,9 @@ public class ContentApiTest {
     public void videoDetailSignalsTheEndAndListsAllSpotsWithoutAnId() throws Exception {
         VideoDetailApi.VideoDetailCallBackListener listener = new VideoDetailApi.VideoDetailCallBackListener() {
             @Override
-            public void onLoadData(boolean isRefresh, List<VideoDetailItemModel> tips) {
-                for (VideoDetailItemModel tip : tips) {
-                    names.add(tip.getPsi_Name());
+            public void onLoadData(boolean isRefresh, List<VideoDetailItemModel> videos) {
+                for (VideoDetailItemModel video : videos) {
+                    names.add(video.getPsi_Name());
                 }
                 ends.add(false);
             }
