@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not available): a small HTTP server that answers the paths the
-// app's API classes call, from its own data file (server-data.json) and with users kept in memory.
+// app's API classes call, from its own data files (stubs/server/resources) and with users kept in memory.
 package com.norbeto.tourism.server;
 
 import com.google.gson.Gson;
