@@ -14,6 +14,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.norbeto.tourism.R;
 import com.norbeto.tourism.TestSupport;
 import com.norbeto.tourism.ui.ListRows;
+import com.norbeto.tourism.ui.guangwushan.guangwushan.GroupListManager;
 import com.norbeto.tourism.ui.guangwushan.guangwushan.MVideoPlayActivity;
 import com.norbeto.tourism.util.router.Router;
 
@@ -70,20 +71,8 @@ public class DaHuaVideoActivityTest {
 
     @Test
     public void pullToRefreshWhileTheTreeLoadsEndsWithIt() throws Exception {
-        Intent route = Router.sharedRouter().intentFor("video/camera");
-        ActivityController<DaHuaVideoActivity> first = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup();
-        XRecyclerView firstList = first.get().findViewById(R.id.xrecyclerview);
-        TestSupport.waitFor(() -> ListRows.texts(firstList, R.id.tvText).size() == 3);
-        first.pause().stop().destroy(); // closed: the next screen loads the tree anew
-
-        CountDownLatch held = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> { // the login and the tree wait behind this
-            try {
-                held.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Intent route = openedAndClosed();
+        CountDownLatch held = holdBackgroundTasks(); // the login and the tree wait behind this
         XRecyclerView list;
         try {
             list = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup().get().findViewById(R.id.xrecyclerview);
@@ -94,6 +83,48 @@ public class DaHuaVideoActivityTest {
         }
         TestSupport.waitFor(() -> ListRows.texts(list, R.id.tvText).size() == 3);
         assertFalse(refreshing(list));
+    }
+
+    @Test
+    public void screenClosedWhileTheTreeLoadsLeavesTheNextOneTheChannels() throws Exception {
+        Intent route = openedAndClosed();
+        CountDownLatch login = holdBackgroundTasks();
+        CountDownLatch tree = new CountDownLatch(1);
+        XRecyclerView list;
+        try {
+            ActivityController<DaHuaVideoActivity> first = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup();
+            tree = holdBackgroundTasks(); // queued after the login, before the tree it starts
+            login.countDown();
+            TestSupport.waitFor(() -> GroupListManager.getInstance().getTask() != null);
+            first.pause().stop().destroy();
+            list = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup().get().findViewById(R.id.xrecyclerview);
+        } finally {
+            login.countDown();
+            tree.countDown();
+        }
+        TestSupport.waitFor(() -> ListRows.texts(list, R.id.tvText).size() == 3);
+    }
+
+    /** Opens the camera screen until it lists the channels and closes it, so the next one fetches the tree anew. */
+    private static Intent openedAndClosed() throws Exception {
+        Intent route = Router.sharedRouter().intentFor("video/camera");
+        ActivityController<DaHuaVideoActivity> screen = Robolectric.buildActivity(DaHuaVideoActivity.class, route).setup();
+        XRecyclerView list = screen.get().findViewById(R.id.xrecyclerview);
+        TestSupport.waitFor(() -> ListRows.texts(list, R.id.tvText).size() == 3);
+        screen.pause().stop().destroy();
+        return route;
+    }
+
+    private static CountDownLatch holdBackgroundTasks() {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return held;
     }
 
     private static boolean refreshing(XRecyclerView list) {

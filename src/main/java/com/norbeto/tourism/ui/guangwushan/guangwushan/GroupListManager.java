@@ -64,6 +64,7 @@ public class GroupListManager {
 
     void onTaskFinished(TreeNode root, int errorCode) {
         this.root = root;
+        task = null;
         finish = true;
         if (listener != null) {
             listener.onSuccess(root != null, errorCode);
